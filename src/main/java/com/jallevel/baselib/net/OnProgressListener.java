@@ -1,0 +1,8 @@
+package com.jallevel.baselib.net;
+
+/**
+ * Receives upload progress updates.
+ */
+public interface OnProgressListener {
+    void onProgress(int vgaPlayProgress);
+}

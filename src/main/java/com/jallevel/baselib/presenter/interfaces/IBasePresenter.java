@@ -1,0 +1,8 @@
+package com.jallevel.baselib.presenter.interfaces;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface IBasePresenter {
+
+}

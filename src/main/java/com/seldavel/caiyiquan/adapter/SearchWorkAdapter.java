@@ -1,0 +1,71 @@
+package com.seldavel.caiyiquan.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.seldavel.caiyiquan.Api;
+import com.seldavel.caiyiquan.R;
+import com.seldavel.caiyiquan.helper.DistanceHelper;
+import com.seldavel.caiyiquan.model.ZhaoPinItem;
+import com.jallevel.baselib.adapter.base_recyclerview_adapter.CommonAdapter;
+import com.jallevel.baselib.adapter.base_recyclerview_adapter.base.ViewHolder;
+import com.jallevel.baselib.config.GlideCircleTransform;
+
+import java.util.List;
+
+/**
+ * 职位搜索结果
+ */
+
+public class SearchWorkAdapter extends CommonAdapter<ZhaoPinItem> {
+
+
+    /**
+     * Binds job search results to the shared item_work row; the list passed in becomes the
+     * adapter's data.
+     */
+    public SearchWorkAdapter(Context context, List<ZhaoPinItem> datas) {
+        super(context, R.layout.item_work, datas);
+    }
+
+    @Override
+    protected void convert(ViewHolder holder, ZhaoPinItem zhaoPinItem, int position) {
+        ImageView imgHead = holder.getView(R.id.imgHead);
+        Glide.with(mContext)
+                .load(Api.getPic(zhaoPinItem.getCompanyPhotosUrl()))
+                .bitmapTransform(new GlideCircleTransform(mContext))
+                .placeholder(R.mipmap.icon_kong)
+                .dontAnimate()
+                .into(imgHead);
+        holder.setText(R.id.tvJobName, zhaoPinItem.getJob() + " " + zhaoPinItem.getJobType());
+        holder.setText(R.id.tvSalary, zhaoPinItem.getSalary());
+        holder.setText(R.id.tvName, zhaoPinItem.getUserNickName());
+        TextView tvDistance = holder.getView(R.id.tvDistance);
+        DistanceHelper.setDistance(tvDistance,zhaoPinItem.getDistance());
+        RelativeLayout sexLayout = holder.getView(R.id.sexLayout);//性别
+        // Job results never show the gender badge.
+        sexLayout.setVisibility(View.GONE);
+        holder.setText(R.id.tvCondition, zhaoPinItem.getCity()+zhaoPinItem.getDistrict() + " " + zhaoPinItem.getEducation());
+        try {
+            // split(" ")[0] keeps the text before the first space, e.g. a value of the form "X Y"
+            // shows as "X"; a null time throws and falls into the catch.
+            holder.setText(R.id.tvTime, zhaoPinItem.getCreatedTime().split(" ")[0]);
+        }catch (Exception e){
+            holder.setText(R.id.tvTime, zhaoPinItem.getCreatedTime());
+        }
+        // String.split never returns null and yields at least one element, so the check below
+        // always passes; an empty tag string gives one empty tag.
+        String[] strings = zhaoPinItem.getUserTabs().split(",");
+        if(strings!=null && strings.length>0){
+            GridView gridview = holder.getView(R.id.gridview);
+            OrgTagGridAdapter adapter = new OrgTagGridAdapter();
+            adapter.initData(strings);
+            gridview.setAdapter(adapter);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.seldavel.caiyiquan.event;
+
+import lombok.Data;
+
+/**
+ * With no fields, Lombok's equals treats any two instances as equal.
+ */
+@Data
+public class ActivityClickSaiXuanEvent {
+}

@@ -1,0 +1,7 @@
+package com.seldavel.caiyiquan.event;
+
+import lombok.Data;
+
+@Data
+public class RefreshGroupMemberEvent {
+}
