@@ -1,0 +1,12 @@
+package com.hyphenate;
+
+/**
+ * Stand-in for the Hyphenate (Easemob) chat SDK's EMCallBack: the result of a chat call.
+ */
+public interface EMCallBack {
+    void onSuccess();
+
+    void onError(int code, String error);
+
+    void onProgress(int progress, String status);
+}

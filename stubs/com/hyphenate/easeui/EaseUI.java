@@ -1,0 +1,30 @@
+package com.hyphenate.easeui;
+
+import com.hyphenate.easeui.domain.EaseUser;
+
+/**
+ * Stand-in for the EaseUI kit's EaseUI: holds the app's provider of user profiles.
+ */
+public class EaseUI {
+    private static final EaseUI instance = new EaseUI();
+    private EaseUserProfileProvider userProvider;
+
+    public static EaseUI getInstance() {
+        return instance;
+    }
+
+    public void setUserProfileProvider(EaseUserProfileProvider userProvider) {
+        this.userProvider = userProvider;
+    }
+
+    public EaseUserProfileProvider getUserProfileProvider() {
+        return userProvider;
+    }
+
+    public interface EaseUserProfileProvider {
+        /**
+         * @return the user's profile, or null if unknown
+         */
+        EaseUser getUser(String username);
+    }
+}

@@ -1,0 +1,34 @@
+package com.hyphenate.easeui.domain;
+
+/**
+ * Stand-in for the EaseUI kit's EaseUser: a chat user's name with nickname and avatar.
+ */
+public class EaseUser {
+    private final String username;
+    private String nick;
+    private String avatar;
+
+    public EaseUser(String username) {
+        this.username = username;
+    }
+
+    public String getUsername() {
+        return username;
+    }
+
+    public String getNick() {
+        return nick;
+    }
+
+    public void setNick(String nick) {
+        this.nick = nick;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
+    }
+}
