@@ -17,7 +17,6 @@ public class EMChatManager {
     }
 
     public synchronized void sendMessage(EMMessage message) {
-        message.msgTime = System.currentTimeMillis();
         messages.add(message);
     }
 

@@ -12,7 +12,6 @@ public class EMMessage {
     private final String to;
     private final EMTextMessageBody body;
     private ChatType chatType = ChatType.Chat;
-    long msgTime;
 
     private EMMessage(String from, String to, EMTextMessageBody body) {
         this.from = from;
@@ -45,9 +44,5 @@ public class EMMessage {
 
     public EMTextMessageBody getBody() {
         return body;
-    }
-
-    public long getMsgTime() {
-        return msgTime;
     }
 }
