@@ -322,7 +322,9 @@ public class StandInServer {
             // 消息
             case "AddUserDynamic2": {
                 user(s(q, "UserID"));
-                userMessages.add(record(q, "UserID", "Category", "Type", "Remark", "Operator"));
+                JSONObject m = record(q, "UserID", "Category", "Type", "Remark", "Operator");
+                m.put("IsRead", "0");
+                userMessages.add(m);
                 return null;
             }
             case "GetUserMessageList": {
@@ -347,12 +349,13 @@ public class StandInServer {
             case "SearchArtActivityList": return page(newest(activities, a -> s(a, "ActivityName").contains(s(q, "Key"))), q,
                     this::activityView);
             case "AddActivity_VoteFocus": {
-                if (first(activities, a -> s(a, "ActivityID").equals(s(q, "ActivityID"))) == null) throw new Fail("活动不存在");
+                activity(s(q, "ActivityID"));
                 if (!activityFocuses.add(s(q, "ActivityID") + ":" + s(q, "UserID") + ":" + s(q, "IsVote"))) throw new Fail("已关注");
                 return null;
             }
             case "GetActivityDiscussesList": return newest(activityDiscusses, d -> s(d, "ActivityID").equals(s(q, "ActivityId")), true);
             case "AddActivityDiscuss": {
+                activity(s(q, "ActivityID"));
                 JSONObject d = record(q, "ActivityID", "UID", "ToUID", "DisContent");
                 d.put("UserName", name(user(s(q, "UID"))));
                 d.put("PhotoID", s(user(s(q, "UID")), "PhotoID"));
@@ -740,6 +743,12 @@ public class StandInServer {
         JSONObject v = copy(a);
         v.put("PhotoUrl", urls(s(a, "PhotoID"), "PictureURL"));
         return v;
+    }
+
+    private JSONObject activity(String id) {
+        JSONObject a = first(activities, x -> s(x, "ActivityID").equals(id));
+        if (a == null) throw new Fail("活动不存在");
+        return a;
     }
 
     private Object addJob(JSONObject q, String infoType) {
