@@ -1,11 +1,8 @@
 package com.seldavel.caiyiquan.chat.fragment;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.ImageView;
 
-import com.bumptech.glide.Glide;
 import com.seldavel.caiyiquan.Api;
 import com.seldavel.caiyiquan.R;
 import com.seldavel.caiyiquan.chat.activity.ChatActivity;
@@ -14,7 +11,6 @@ import com.jallevel.baselib.activity.fragment.BaseListRefreshFragment;
 import com.jallevel.baselib.adapter.base_recyclerview_adapter.MultiItemTypeAdapter;
 import com.jallevel.baselib.utils.SPUtils;
 import com.jallevel.baselib.widget.groupimageview.NineGridImageView;
-import com.jallevel.baselib.widget.groupimageview.NineGridImageViewAdapter;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMGroup;
 import com.hyphenate.easeui.EaseConstant;
@@ -78,12 +74,6 @@ public class GroupFragment extends BaseListRefreshFragment {
                 }
             }
         }
-        view.setAdapter(new NineGridImageViewAdapter<String>() {
-            @Override
-            protected void onDisplayImage(Context context, ImageView imageView, String url) {
-                Glide.with(context).load(url).placeholder(R.mipmap.icon_head).dontAnimate().into(imageView);
-            }
-        });
         view.setImagesData(avatars);
     }
 }
