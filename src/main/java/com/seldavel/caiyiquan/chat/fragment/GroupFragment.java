@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.seldavel.caiyiquan.Api;
-import com.seldavel.caiyiquan.R;
 import com.seldavel.caiyiquan.chat.activity.ChatActivity;
 import com.seldavel.caiyiquan.chat.adapter.GroupAdapter;
 import com.jallevel.baselib.activity.fragment.BaseListRefreshFragment;
