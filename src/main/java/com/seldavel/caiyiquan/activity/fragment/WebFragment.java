@@ -20,6 +20,7 @@ import butterknife.Bind;
 import com.seldavel.caiyiquan.R;
 import com.seldavel.caiyiquan.iview.IWebView;
 import com.seldavel.caiyiquan.presenter.WebFragmentPresenter;
+import com.jallevel.baselib.activity.fragment.BaseFragment;
 import com.jallevel.baselib.config.Constanst;
 
 import java.io.File;
