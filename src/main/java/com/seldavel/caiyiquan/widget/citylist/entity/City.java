@@ -1,0 +1,12 @@
+package com.seldavel.caiyiquan.widget.citylist.entity;
+
+import lombok.Data;
+
+/**
+ * 城市
+ */
+@Data
+public class City {
+    private String LocationID;
+    private String LocationName;
+}
