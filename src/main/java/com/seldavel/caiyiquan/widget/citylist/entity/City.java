@@ -7,6 +7,5 @@ import lombok.Data;
  */
 @Data
 public class City {
-    private String LocationID;
     private String LocationName;
 }

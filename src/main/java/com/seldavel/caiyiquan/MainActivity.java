@@ -1,0 +1,139 @@
+package com.seldavel.caiyiquan;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+
+import com.jallevel.baselib.activity.BaseNoPresenterActivity;
+import com.jallevel.baselib.config.Constanst;
+import com.seldavel.caiyiquan.activity.LoginActivity;
+import com.seldavel.caiyiquan.activity.NoLoginTipsActivity;
+import com.seldavel.caiyiquan.activity.fragment.FriendNewsParentFragment;
+import com.seldavel.caiyiquan.activity.fragment.HomeParentFragment;
+import com.seldavel.caiyiquan.activity.fragment.HomeTopFragment;
+import com.seldavel.caiyiquan.activity.fragment.MessageFragment;
+import com.seldavel.caiyiquan.activity.fragment.MineFragment;
+import com.seldavel.caiyiquan.activity.fragment.MyWebFragment;
+import com.seldavel.caiyiquan.dialog.PublishDialog;
+import com.seldavel.caiyiquan.event.ResetFragmentEvent;
+import com.seldavel.caiyiquan.event.SelectActivityTabEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+/**
+ * 主界面：底部导航切换 首页、活动、消息、我的，中间为发布按钮
+ */
+public class MainActivity extends BaseNoPresenterActivity {
+
+    private static final int TAB_HOME = 0;
+    private static final int TAB_ACTIVITY = 1;
+
+    View[] tabs;
+    Fragment[] fragments;
+    HomeParentFragment homeParentFragment;
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    protected void initialize() {
+        // 未登录也未选择浏览模式时先去登录
+        if (MyAPP.getInstance().getLoginData() == null) {
+            startActivity(new Intent(this, LoginActivity.class));
+            finish();
+            return;
+        }
+        getSupportActionBar().hide();
+        tabs = new View[]{findViewById(R.id.tabHome), findViewById(R.id.tabActivity),
+                findViewById(R.id.tabMessage), findViewById(R.id.tabMine)};
+        for (int i = 0; i < tabs.length; i++) {
+            final int index = i;
+            tabs[i].setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    selectTab(index);
+                }
+            });
+        }
+        findViewById(R.id.imgPublish).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (MyAPP.getInstance().getUserId_2() == 0) {
+                    startActivity(new Intent(mContext, NoLoginTipsActivity.class));
+                } else {
+                    new PublishDialog(mContext);
+                }
+            }
+        });
+        initFragments();
+        EventBus.getDefault().register(this);
+    }
+
+    /**
+     * 移除已有的页面（含首页放在本界面里的两个子页面），按当前登录用户重新建立各页，显示首页
+     */
+    private void initFragments() {
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        for (Fragment fragment : fragmentManager.getFragments()) {
+            transaction.remove(fragment);
+        }
+
+        homeParentFragment = new HomeParentFragment();
+        MyWebFragment myWebFragment = new MyWebFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString(Constanst.URL, Url.getActivity(MyAPP.getInstance().getUserId_2() + "", ""));
+        myWebFragment.setArguments(bundle);
+        fragments = new Fragment[]{homeParentFragment, myWebFragment, new MessageFragment(), new MineFragment()};
+        for (Fragment fragment : fragments) {
+            transaction.add(R.id.mainContainer, fragment);
+        }
+        transaction.commitAllowingStateLoss();
+        selectTab(TAB_HOME);
+    }
+
+    private void selectTab(int index) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < fragments.length; i++) {
+            tabs[i].setSelected(i == index);
+            if (i == index) {
+                transaction.show(fragments[i]);
+            } else {
+                transaction.hide(fragments[i]);
+            }
+        }
+        transaction.commitAllowingStateLoss();
+    }
+
+    public HomeTopFragment getHomeTopFragment() {
+        return homeParentFragment.getHomeTopFragment();
+    }
+
+    public FriendNewsParentFragment getFriendNewsFragment() {
+        return homeParentFragment.getFriendNewsParentFragment();
+    }
+
+    // 首页“更多活动”切换到活动页
+    @Subscribe
+    public void onSelectActivityTab(SelectActivityTabEvent event) {
+        selectTab(TAB_ACTIVITY);
+    }
+
+    // 登录成功后按新用户重建各页
+    @Subscribe
+    public void onResetFragment(ResetFragmentEvent event) {
+        initFragments();
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+}
