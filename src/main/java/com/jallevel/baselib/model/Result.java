@@ -5,7 +5,7 @@ import com.jallevel.baselib.utils.FastJsonUtils;
 import java.util.List;
 
 @lombok.Data
-public class Result<T> {
+public class Result {
 
     /**
      * 状态码
@@ -15,7 +15,7 @@ public class Result<T> {
     /**
      * 返回对象
      */
-    private T Content;
+    private Object Content;
 
     private String Message;
 
