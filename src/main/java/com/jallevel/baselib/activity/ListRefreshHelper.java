@@ -6,6 +6,7 @@ import android.view.View;
 import com.alibaba.fastjson.JSON;
 import com.jallevel.baselib.adapter.base_recyclerview_adapter.MultiItemTypeAdapter;
 import com.jallevel.baselib.model.IPage;
+import com.jallevel.baselib.model.Page;
 
 /**
  * 列表基类（Activity 与 Fragment）共用：接好 RecyclerView 的点击、滑到底部加载更多和分页状态
@@ -48,7 +49,7 @@ public class ListRefreshHelper {
     public void setupPage(String message) {
         IPage page = null;
         try {
-            page = JSON.parseObject(message, IPage.class);
+            page = JSON.parseObject(message, Page.class);
         } catch (RuntimeException e) {
             // 非 JSON
         }
