@@ -22,7 +22,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * 文件上传：表单参数 + 一个文件以 multipart POST 到 url，返回的 JSON 解析为 bodyType 指定的类；
+ * 文件上传：表单参数 + 一个文件以 multipart POST 到 NetConfig.UPLOAD_FILE + url（url 为上传处理的相对路径），返回的 JSON 解析为 bodyType 指定的类；
  * 结果和进度（0-100）都在主线程回调。
  */
 public class HttpClientUpload {
@@ -85,7 +85,7 @@ public class HttpClientUpload {
         body.addFormDataPart(builder.fileKey, builder.file.getName(),
                 RequestBody.create(MediaType.parse("application/octet-stream"), builder.file));
 
-        HttpUtil.params().params(builder.url, new ProgressBody(body.build(), progressListener))
+        HttpUtil.params().params(NetConfig.UPLOAD_FILE + builder.url, new ProgressBody(body.build(), progressListener))
                 .enqueue(new Callback<ResponseBody>() {
                     @Override
                     @SuppressWarnings("unchecked")
