@@ -8,6 +8,7 @@ import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.view.MotionEvent;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.jallevel.baselib.R;
@@ -26,6 +27,10 @@ import butterknife.ButterKnife;
 public abstract class BaseNoPresenterActivity extends AppCompatActivity {
 
     protected Context mContext;
+    /**
+     * 标题栏右侧文字（布局里 id 为 tvRightText 的 TextView，没有时为 null）
+     */
+    protected TextView mRightTitle;
     private ProgressDialog progressDialog;
     private SwipeRefreshLayout swipeRefreshLayout;
     /**
@@ -39,6 +44,7 @@ public abstract class BaseNoPresenterActivity extends AppCompatActivity {
         mContext = this;
         setContentView(getLayoutResId());
         ButterKnife.bind(this);
+        mRightTitle = (TextView) findViewById(R.id.tvRightText);
         swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -112,6 +118,18 @@ public abstract class BaseNoPresenterActivity extends AppCompatActivity {
      */
     protected void onNavigationClick() {
         finish();
+    }
+
+    /**
+     * 语音播放切到扬声器 / 耳机 / 听筒，播放语音的界面重写
+     */
+    public void changeToSpeaker() {
+    }
+
+    public void changeToHeadset() {
+    }
+
+    public void changeToReceiver() {
     }
 
     public void showTips(String text) {

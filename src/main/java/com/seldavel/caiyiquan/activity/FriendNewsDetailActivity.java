@@ -662,7 +662,7 @@ public class FriendNewsDetailActivity extends BaseNoPresenterActivity {
                 } finally {
                     // The retriever is released on every path, including failures. A failure
                     // leaves duration null.
-                    mmr.release();
+                    try { mmr.release(); } catch (Exception e) { } // SDK 29+ declares IOException
                 }
                 if (duration != null && !duration.equals("")) {
                     // Converts milliseconds to whole seconds with truncation: "65432" becomes 65.

@@ -587,7 +587,7 @@ public class FriendNewsListAdapter extends CommonAdapter<FriendNewsItem> {
                     duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                 } catch (Exception ex) {
                 } finally {
-                    mmr.release();
+                    try { mmr.release(); } catch (Exception e) { } // SDK 29+ declares IOException
                 }
                 if (duration != null && !duration.equals("")) {
 

@@ -509,7 +509,7 @@ public class MyFriendNewsListAdapter extends CommonAdapter<FriendNewsItem> {
                 } finally {
                     // The retriever is released in every case, whether or not extraction
                     // succeeded.
-                    mmr.release();
+                    try { mmr.release(); } catch (Exception e) { } // SDK 29+ declares IOException
                 }
 
                 if (duration == null || duration.equals("")) {

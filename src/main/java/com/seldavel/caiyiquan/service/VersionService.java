@@ -17,7 +17,7 @@ public class VersionService extends AVersionService {
 
     @Override
     public void onResponses(AVersionService service, String response) {
-        Result<?> result = FastJsonUtils.toBean(response, Result.class);
+        Result result = FastJsonUtils.toBean(response, Result.class);
         if (result == null || result.getCode() == null || !result.getCode().equals(StatusCode.SUCCESS)) {
             return;
         }

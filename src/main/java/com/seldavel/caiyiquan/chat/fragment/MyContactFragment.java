@@ -55,7 +55,7 @@ public class MyContactFragment extends BaseListRefreshFragment {
                 // 每个字母的第一个好友上显示字母
                 String letter = friend.getSortLetters();
                 boolean first = position == 0 || !letter.equals(datas.get(position - 1).getSortLetters());
-                holder.setVisible(R.id.tvLetter, first);
+                holder.getView(R.id.tvLetter).setVisibility(first ? View.VISIBLE : View.GONE);
                 holder.setText(R.id.tvLetter, letter);
                 holder.setText(R.id.tvName, friend.getUserNickName());
                 ImageView imgHead = holder.getView(R.id.imgHead);
