@@ -28,7 +28,11 @@ public final class AppTestSupport {
 
     public static synchronized StandInServer server() {
         if (server == null) {
-            server = StandInServer.start();
+            try {
+                server = StandInServer.start();
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
         }
         String base = server.baseUrl();
         NetConfig.BASE_URL = base + "api/P.ashx/";

@@ -3,10 +3,7 @@ package com.jallevel.baselib.activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.alibaba.fastjson.JSON;
 import com.jallevel.baselib.adapter.base_recyclerview_adapter.MultiItemTypeAdapter;
-import com.jallevel.baselib.model.IPage;
-import com.jallevel.baselib.model.Page;
 
 /**
  * 列表基类（Activity 与 Fragment）共用：接好 RecyclerView 的点击、滑到底部加载更多和分页状态
@@ -43,17 +40,15 @@ public class ListRefreshHelper {
     }
 
     /**
-     * message 是分页信息 JSON（PageNo、PageCount ...）；PageNo >= PageCount 即最后一页。
+     * message 是分页信息 "已取条数|总条数"（与 MyConcernActivity 读法相同）；已取到总数即最后一页。
      * 不是分页信息（如普通提示文字）时仍可加载更多。
      */
     public void setupPage(String message) {
-        IPage page = null;
+        String[] info = message == null ? new String[0] : message.replace("|", "&").split("&");
         try {
-            page = JSON.parseObject(message, Page.class);
-        } catch (RuntimeException e) {
-            // 非 JSON
+            lastPage = info.length == 2 && Integer.parseInt(info[0].trim()) >= Integer.parseInt(info[1].trim());
+        } catch (NumberFormatException e) {
+            lastPage = false;
         }
-        lastPage = page != null && page.getPageNo() != null && page.getPageCount() != null
-                && page.getPageNo() >= page.getPageCount();
     }
 }
