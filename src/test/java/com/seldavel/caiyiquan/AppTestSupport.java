@@ -2,16 +2,27 @@ package com.seldavel.caiyiquan;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.jallevel.baselib.model.Result;
 import com.jallevel.baselib.net.NetConfig;
+import com.jallevel.baselib.net.OnResultListener;
+import com.jallevel.baselib.utils.HttpUtil;
+import com.jallevel.baselib.utils.StringUtil;
+import com.seldavel.caiyiquan.activity.LoginActivity;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
 
 import standin.server.StandInServer;
 
@@ -40,6 +51,46 @@ public final class AppTestSupport {
         NetConfig.PIC_URL = base.substring(0, base.length() - 1);
         NetConfig.H5_URL = NetConfig.PIC_URL;
         return server;
+    }
+
+    /**
+     * Registers a user through the app's network path (the SMS code taken from the stand-in
+     * server), then logs in on LoginActivity as a person would; returns the started MainActivity.
+     */
+    public static MainActivity signUpAndLogIn(String phone, String pwd) {
+        StandInServer server = server();
+        final String[] answer = new String[1];
+        OnResultListener<Result> done = new OnResultListener<Result>() {
+            @Override
+            public void onSuccess(Result result) {
+                answer[0] = "ok";
+            }
+
+            @Override
+            public void onFailure(String message) {
+                answer[0] = message;
+            }
+        };
+        Map<String, Object> param = new HashMap<>();
+        param.put("Phone", phone);
+        param.put("Type", "register");
+        HttpUtil.executeBody("GetCheckCode", param, done);
+        waitFor(() -> answer[0] != null);
+        answer[0] = null;
+        param.put("Pwd", StringUtil.encodeByMD5(pwd));
+        param.put("InvitationCode", server.lastCode(phone));
+        HttpUtil.executeBody("RegisterUser", param, done);
+        waitFor(() -> answer[0] != null);
+        if (!"ok".equals(answer[0])) {
+            throw new AssertionError(answer[0]);
+        }
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.etPhone)).setText(phone);
+        ((EditText) login.findViewById(R.id.etPwd)).setText(pwd);
+        login.findViewById(R.id.btnConfirm).performClick();
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
+        return Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
     }
 
     /** Runs the main looper until the condition holds, or fails after ten seconds. */
