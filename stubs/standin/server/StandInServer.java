@@ -281,6 +281,7 @@ public class StandInServer {
             case "RemoveUserFocus": unfollow(s(q, "UID"), s(q, "ToUID")); return null;
             case "RemoveUserFans": unfollow(s(q, "touid"), s(q, "UID")); return null;
             case "GetIsFocus": message = isFocus(s(q, "MyUserID"), s(q, "UserID")) ? "1" : "0"; return null;
+            case "GetMyFriendList": return friends(s(q, "UserID"));
             case "GetMyFocusList": return page(newest(focuses, f -> s(f, "UID").equals(s(q, "UserID"))), q, this::focusView);
             case "UpdateFocusUserRemark": {
                 JSONObject f = first(focuses, x -> s(x, "Id").equals(s(q, "FocusID")));
@@ -632,6 +633,20 @@ public class StandInServer {
 
     private boolean isFocus(String uid, String toUid) {
         return first(focuses, f -> s(f, "UID").equals(uid) && s(f, "ToUID").equals(toUid)) != null;
+    }
+
+    /** 好友: 互相关注的用户; Id 为我关注对方的记录 (备注在其上), 缩写取显示名 (拼音缩写在此不做) */
+    private JSONArray friends(String uid) {
+        JSONArray list = new JSONArray();
+        for (JSONObject f : newest(focuses, x -> s(x, "UID").equals(uid) && isFocus(s(x, "ToUID"), uid))) {
+            JSONObject u = users.get(s(f, "ToUID"));
+            JSONObject v = pick(u, "UserID", "UserName", "UserNickName", "Gender", "Phone", "PhotoID", "AuthType");
+            v.put("Id", s(f, "Id"));
+            v.put("ToUserRemark", s(f, "ToUserRemark"));
+            v.put("Suoxie", s(f, "ToUserRemark").isEmpty() ? name(u) : s(f, "ToUserRemark"));
+            list.add(v);
+        }
+        return list;
     }
 
     private JSONObject focusView(JSONObject f) {
