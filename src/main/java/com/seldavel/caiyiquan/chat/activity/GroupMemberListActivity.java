@@ -11,6 +11,7 @@ import butterknife.OnClick;
 import com.seldavel.caiyiquan.MyAPP;
 import com.seldavel.caiyiquan.R;
 import com.seldavel.caiyiquan.chat.adapter.MyGroupMemberListAdapter;
+import com.seldavel.caiyiquan.event.RefreshGroupMemberEvent;
 import com.seldavel.caiyiquan.helper.ActivitySkipHelper;
 import com.seldavel.caiyiquan.model.LoginData;
 import com.jallevel.baselib.activity.BaseNoPresenterActivity;
@@ -29,6 +30,8 @@ import com.hyphenate.chat.EMGroup;
 
 import java.util.HashMap;
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lists a chat group's members, lets the owner add or swipe-delete them, and opens a member's
@@ -143,6 +146,7 @@ public class GroupMemberListActivity extends BaseNoPresenterActivity {
                         @Override
                         public void run() {
                             showTips("已删除");
+                            EventBus.getDefault().post(new RefreshGroupMemberEvent());
                             // Reloads from the server so the list reflects the removal instead of
                             // being edited locally.
                             getGroupMember(groupId);
