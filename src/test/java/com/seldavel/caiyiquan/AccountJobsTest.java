@@ -1,0 +1,302 @@
+package com.seldavel.caiyiquan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSON;
+import com.hyphenate.chat.EMClient;
+import com.jallevel.baselib.utils.AppUtil;
+import com.jallevel.baselib.utils.SPUtils;
+import com.seldavel.caiyiquan.activity.ChangePwdActivity;
+import com.seldavel.caiyiquan.activity.EditAcademeActivity;
+import com.seldavel.caiyiquan.activity.EditAddressActivity;
+import com.seldavel.caiyiquan.activity.LoginActivity;
+import com.seldavel.caiyiquan.activity.NoLoginTipsActivity;
+import com.seldavel.caiyiquan.activity.RegisterActivity;
+import com.seldavel.caiyiquan.activity.RegisterInfoActivity;
+import com.seldavel.caiyiquan.activity.ResetPwdActivity;
+import com.seldavel.caiyiquan.activity.SettingActivity;
+import com.seldavel.caiyiquan.event.SelectAcademyEvent;
+import com.seldavel.caiyiquan.event.SelectAddressEvent;
+import com.seldavel.caiyiquan.model.AcademyItem;
+import com.seldavel.caiyiquan.model.LocationAddress;
+import com.seldavel.caiyiquan.model.LoginData;
+import com.seldavel.caiyiquan.utils.BitmapTemp;
+
+import cn.jpush.android.api.JPushInterface;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+
+    @Test
+    public void logInStoresTheUserAndLogsIntoChatAndPush() {
+        AppTestSupport.signUpAndLogIn("13000000001", "pw-one");
+        int first = MyAPP.getInstance().getLoginData().getUserID();
+        AppTestSupport.signUpAndLogIn("13000000011", "pw-two").finish();
+
+        LoginData data = MyAPP.getInstance().getLoginData();
+        assertEquals("13000000011", data.getPhone());
+        assertNotEquals(first, data.getUserID());
+        LoginData stored = JSON.parseObject(pref("login_data"), LoginData.class);
+        assertEquals(data.getUserID(), stored.getUserID());
+        assertEquals("13000000011", pref("account"));
+        assertEquals("hx_" + data.getUserID(), EMClient.getInstance().getCurrentUser());
+        assertEquals("hx_" + data.getUserID(), pref("hx_current_user"));
+        assertEquals(AppUtil.getIMEI(MyAPP.getInstance()), JPushInterface.getAlias());
+    }
+
+    @Test
+    public void loginChecksItsFieldsAndAGuestIsSentToLogIn() {
+        AppTestSupport.server();
+        MainActivity start = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<LoginActivity> c = Robolectric.buildActivity(LoginActivity.class,
+                shadowOf(start).getNextStartedActivity()).setup();
+        LoginActivity login = c.get();
+        assertNull(JPushInterface.getAlias());
+
+        login.findViewById(R.id.btnConfirm).performClick();
+        assertEquals("请输入手机号码", ShadowToast.getTextOfLatestToast());
+        type(login, R.id.etPhone, "13000000099");
+        login.findViewById(R.id.btnConfirm).performClick();
+        assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+        type(login, R.id.etPwd, "nobody");
+        login.findViewById(R.id.btnConfirm).performClick();
+        AppTestSupport.waitFor(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(login).getNextStartedActivity());
+
+        // no QQ account on this device: the sign-in fails and the user stays here
+        login.findViewById(R.id.imgLoginQQ).performClick();
+        assertNull(shadowOf(login).getNextStartedActivity());
+
+        // a guest browses with user id 0; publishing needs an account
+        login.findViewById(R.id.btnBrowerLogin).performClick();
+        assertEquals(0, JSON.parseObject(pref("login_data"), LoginData.class).getUserID());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                shadowOf(login).getNextStartedActivity()).setup().get();
+        main.findViewById(R.id.imgPublish).performClick();
+        Intent tips = shadowOf(main).getNextStartedActivity();
+        assertEquals(NoLoginTipsActivity.class.getName(), tips.getComponent().getClassName());
+        NoLoginTipsActivity tipsScreen = Robolectric.buildActivity(NoLoginTipsActivity.class, tips).setup().get();
+        tipsScreen.findViewById(R.id.layoutLogin).performClick();
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(tipsScreen).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(tipsScreen.isFinishing());
+        c.pause().stop().destroy();
+    }
+
+    @Test
+    public void registerWithTheSmsCodeThenCompleteTheProfileAndLogIn() {
+        StandInServer server = AppTestSupport.server();
+        ActivityController<LoginActivity> c = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity login = c.get();
+        login.findViewById(R.id.tvRegister).performClick();
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class,
+                shadowOf(login).getNextStartedActivity()).setup().get();
+
+        register.findViewById(R.id.btnGetCode).performClick();
+        assertEquals("请输入手机号码", ShadowToast.getTextOfLatestToast());
+        type(register, R.id.etPhone, "13000000002");
+        register.findViewById(R.id.btnGetCode).performClick();
+        AppTestSupport.waitFor(() -> server.lastCode("13000000002") != null);
+        type(register, R.id.etPwd, "pw-reg");
+        type(register, R.id.etCode, "wrong");
+        register.findViewById(R.id.btnConfirm).performClick();
+        AppTestSupport.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        type(register, R.id.etCode, server.lastCode("13000000002"));
+        register.findViewById(R.id.btnConfirm).performClick();
+        Intent[] next = new Intent[1];
+        AppTestSupport.waitFor(() -> (next[0] = shadowOf(register).getNextStartedActivity()) != null);
+        assertEquals("13000000002", next[0].getStringExtra("phone"));
+
+        ActivityController<RegisterInfoActivity> ic = Robolectric.buildActivity(RegisterInfoActivity.class, next[0]).setup();
+        RegisterInfoActivity info = ic.get();
+        info.findViewById(R.id.btnConfirm).performClick();
+        assertEquals("请上传头像", ShadowToast.getTextOfLatestToast());
+
+        // avatar: the picker hands back a path, the clip screen the cropped bitmap, then it is uploaded
+        info.findViewById(R.id.addLayout).performClick();
+        Intent picker = shadowOf(info).getNextStartedActivity();
+        shadowOf(info).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("result", new ArrayList<>(Collections.singletonList("/sdcard/a.jpg"))));
+        Intent clip = shadowOf(info).getNextStartedActivity();
+        BitmapTemp.temp = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        shadowOf(info).receiveResult(clip, Activity.RESULT_OK, null);
+        AppTestSupport.waitFor(() -> info.findViewById(R.id.preLayout).getVisibility() == View.VISIBLE);
+
+        type(info, R.id.tvNickName, "小画家");
+        info.findViewById(R.id.tvSexGirl).performClick();
+        info.findViewById(R.id.imgArt).performClick();
+        info.findViewById(R.id.btnConfirm).performClick();
+        assertEquals("请选择学校", ShadowToast.getTextOfLatestToast());
+
+        info.findViewById(R.id.schoolLayout).performClick();
+        ActivityController<EditAcademeActivity> ac = Robolectric.buildActivity(EditAcademeActivity.class,
+                shadowOf(info).getNextStartedActivity()).setup();
+        EventBus.getDefault().post(address());
+        AcademyItem school = new AcademyItem();
+        school.setSchoolName("星海音乐学院");
+        SelectAcademyEvent picked = new SelectAcademyEvent();
+        picked.setAcademyItem(school);
+        EventBus.getDefault().post(picked);
+        ac.get().findViewById(R.id.btnConfirm).performClick();
+        ac.pause().stop().destroy();
+
+        info.findViewById(R.id.addressLayout).performClick();
+        ActivityController<EditAddressActivity> dc = Robolectric.buildActivity(EditAddressActivity.class,
+                shadowOf(info).getNextStartedActivity()).setup();
+        EventBus.getDefault().post(address());
+        type(dc.get(), R.id.etDetailAddress, "华夏路1号");
+        dc.get().findViewById(R.id.btnConfirm).performClick();
+        dc.pause().stop().destroy();
+
+        // profile saved, then the login screen below logs the new user in
+        info.findViewById(R.id.btnConfirm).performClick();
+        AppTestSupport.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        assertTrue(info.isFinishing());
+        LoginData data = MyAPP.getInstance().getLoginData();
+        assertEquals("13000000002", data.getPhone());
+        assertEquals("小画家", data.getUserNickName());
+        assertEquals("女", data.getGender());
+        assertEquals("星海音乐学院", data.getSchool());
+        assertEquals("天河区", data.getDistrict());
+        assertEquals("美术", data.getArtCategoryName());
+        assertTrue(data.getPhotoID().startsWith("/Upload/"));
+        ic.pause().stop().destroy();
+        c.pause().stop().destroy();
+    }
+
+    @Test
+    public void resetAForgottenPasswordAndChangeItInTheSettings() {
+        StandInServer server = AppTestSupport.server();
+        MainActivity main = AppTestSupport.signUpAndLogIn("13000000004", "pw-old");
+
+        // change: the old password is checked by the server
+        main.findViewById(R.id.tabMine).performClick();
+        main.findViewById(R.id.tvSetting).performClick();
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        setting.findViewById(R.id.changePwdLayout).performClick();
+        ChangePwdActivity change = Robolectric.buildActivity(ChangePwdActivity.class,
+                shadowOf(setting).getNextStartedActivity()).setup().get();
+        type(change, R.id.etOldPwd, "pw-old");
+        type(change, R.id.etNewPwd, "pw-new");
+        type(change, R.id.etConfirmPwd, "pw-typo");
+        change.findViewById(R.id.btnConfirm).performClick();
+        assertEquals("两次输入的新密码不一致哦.", ShadowToast.getTextOfLatestToast());
+        type(change, R.id.etOldPwd, "pw-guess");
+        type(change, R.id.etConfirmPwd, "pw-new");
+        change.findViewById(R.id.btnConfirm).performClick();
+        AppTestSupport.waitFor(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        type(change, R.id.etOldPwd, "pw-old");
+        change.findViewById(R.id.btnConfirm).performClick();
+        AppTestSupport.waitFor(change::isFinishing);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(logsIn("13000000004", "pw-old"));
+        assertTrue(logsIn("13000000004", "pw-new"));
+
+        // forgotten: a new password with the SMS code
+        ActivityController<LoginActivity> c = Robolectric.buildActivity(LoginActivity.class).setup();
+        c.get().findViewById(R.id.tvResetPwd).performClick();
+        ResetPwdActivity reset = Robolectric.buildActivity(ResetPwdActivity.class,
+                shadowOf(c.get()).getNextStartedActivity()).setup().get();
+        type(reset, R.id.etPhone, "13000000098");
+        reset.findViewById(R.id.btnGetCode).performClick();
+        AppTestSupport.waitFor(() -> "该手机号未注册".equals(ShadowToast.getTextOfLatestToast()));
+        type(reset, R.id.etPhone, "13000000004");
+        reset.findViewById(R.id.btnGetCode).performClick();
+        AppTestSupport.waitFor(() -> server.lastCode("13000000004") != null);
+        reset.findViewById(R.id.btnConfirm).performClick();
+        assertEquals("请输入短信验证码", ShadowToast.getTextOfLatestToast());
+        type(reset, R.id.etCode, server.lastCode("13000000004"));
+        type(reset, R.id.etPwd, "pw-reset");
+        reset.findViewById(R.id.btnConfirm).performClick();
+        AppTestSupport.waitFor(() -> "成功".equals(ShadowToast.getTextOfLatestToast()));
+        c.pause().stop().destroy();
+        assertFalse(logsIn("13000000004", "pw-new"));
+        assertTrue(logsIn("13000000004", "pw-reset"));
+    }
+
+    @Test
+    public void logOutFromTheSettingsEndsChatAndGoesBackToLogIn() {
+        MainActivity main = AppTestSupport.signUpAndLogIn("13000000005", "pw-out");
+        assertFalse(EMClient.getInstance().getCurrentUser().isEmpty());
+
+        main.findViewById(R.id.tabMine).performClick();
+        main.findViewById(R.id.tvSetting).performClick();
+        Intent toSetting = shadowOf(main).getNextStartedActivity();
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, toSetting).setup().get();
+        setting.findViewById(R.id.btnLogout).performClick();
+        AppTestSupport.waitFor(setting::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(setting).getResultCode());
+
+        shadowOf(main).receiveResult(toSetting, Activity.RESULT_OK, null);
+        AppTestSupport.waitFor(main::isFinishing);
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("", pref("login_data"));
+        assertEquals("", EMClient.getInstance().getCurrentUser());
+        assertEquals("", pref("hx_current_user"));
+    }
+
+    /** Logs in on a new LoginActivity; true when it goes on to the main screen. */
+    private static boolean logsIn(String phone, String pwd) {
+        ActivityController<LoginActivity> c = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity login = c.get();
+        ShadowToast.reset();
+        type(login, R.id.etPhone, phone);
+        type(login, R.id.etPwd, pwd);
+        login.findViewById(R.id.btnConfirm).performClick();
+        AppTestSupport.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null
+                || ShadowToast.getTextOfLatestToast() != null);
+        boolean in = shadowOf(login).peekNextStartedActivity() != null;
+        c.pause().stop().destroy();
+        return in;
+    }
+
+    /** 广东省 广州市 天河区, as SelectAddressFragment hands it on */
+    private static SelectAddressEvent address() {
+        SelectAddressEvent event = new SelectAddressEvent();
+        event.setSelectProvince(place("440000", "广东省"));
+        event.setSelectCity(place("440100", "广州市"));
+        event.setSelectDistrict(place("440106", "天河区"));
+        return event;
+    }
+
+    private static LocationAddress place(String id, String name) {
+        LocationAddress place = new LocationAddress();
+        place.setLocationID(id);
+        place.setLocationName(name);
+        return place;
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static String pref(String key) {
+        return SPUtils.getPrefString(MyAPP.getInstance(), key, "");
+    }
+}
