@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -35,10 +36,12 @@ import com.seldavel.caiyiquan.utils.BitmapTemp;
 
 import cn.jpush.android.api.JPushInterface;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,6 +53,17 @@ import standin.server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
+
+    /**
+     * Screens of earlier tests (of this class and others) stay on EventBus's static default
+     * instance and would answer this test's events from a dead app; start each test on a new bus.
+     */
+    @Before
+    public void newEventBus() throws ReflectiveOperationException {
+        Field field = EventBus.class.getDeclaredField("defaultInstance");
+        field.setAccessible(true);
+        field.set(null, null);
+    }
 
     @Test
     public void logInStoresTheUserAndLogsIntoChatAndPush() {
@@ -77,30 +91,30 @@ public class AccountJobsTest {
         LoginActivity login = c.get();
         assertNull(JPushInterface.getAlias());
 
-        login.findViewById(R.id.btnConfirm).performClick();
+        click(login, R.id.btnConfirm);
         assertEquals("请输入手机号码", ShadowToast.getTextOfLatestToast());
         type(login, R.id.etPhone, "13000000099");
-        login.findViewById(R.id.btnConfirm).performClick();
+        click(login, R.id.btnConfirm);
         assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
         type(login, R.id.etPwd, "nobody");
-        login.findViewById(R.id.btnConfirm).performClick();
+        click(login, R.id.btnConfirm);
         AppTestSupport.waitFor(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(login).getNextStartedActivity());
 
         // no QQ account on this device: the sign-in fails and the user stays here
-        login.findViewById(R.id.imgLoginQQ).performClick();
+        click(login, R.id.imgLoginQQ);
         assertNull(shadowOf(login).getNextStartedActivity());
 
         // a guest browses with user id 0; publishing needs an account
-        login.findViewById(R.id.btnBrowerLogin).performClick();
+        click(login, R.id.btnBrowerLogin);
         assertEquals(0, JSON.parseObject(pref("login_data"), LoginData.class).getUserID());
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 shadowOf(login).getNextStartedActivity()).setup().get();
-        main.findViewById(R.id.imgPublish).performClick();
+        click(main, R.id.imgPublish);
         Intent tips = shadowOf(main).getNextStartedActivity();
         assertEquals(NoLoginTipsActivity.class.getName(), tips.getComponent().getClassName());
         NoLoginTipsActivity tipsScreen = Robolectric.buildActivity(NoLoginTipsActivity.class, tips).setup().get();
-        tipsScreen.findViewById(R.id.layoutLogin).performClick();
+        click(tipsScreen, R.id.layoutLogin);
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(tipsScreen).getNextStartedActivity().getComponent().getClassName());
         assertTrue(tipsScreen.isFinishing());
@@ -112,32 +126,32 @@ public class AccountJobsTest {
         StandInServer server = AppTestSupport.server();
         ActivityController<LoginActivity> c = Robolectric.buildActivity(LoginActivity.class).setup();
         LoginActivity login = c.get();
-        login.findViewById(R.id.tvRegister).performClick();
+        click(login, R.id.tvRegister);
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class,
                 shadowOf(login).getNextStartedActivity()).setup().get();
 
-        register.findViewById(R.id.btnGetCode).performClick();
+        click(register, R.id.btnGetCode);
         assertEquals("请输入手机号码", ShadowToast.getTextOfLatestToast());
         type(register, R.id.etPhone, "13000000002");
-        register.findViewById(R.id.btnGetCode).performClick();
+        click(register, R.id.btnGetCode);
         AppTestSupport.waitFor(() -> server.lastCode("13000000002") != null);
         type(register, R.id.etPwd, "pw-reg");
         type(register, R.id.etCode, "wrong");
-        register.findViewById(R.id.btnConfirm).performClick();
+        click(register, R.id.btnConfirm);
         AppTestSupport.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         type(register, R.id.etCode, server.lastCode("13000000002"));
-        register.findViewById(R.id.btnConfirm).performClick();
+        click(register, R.id.btnConfirm);
         Intent[] next = new Intent[1];
         AppTestSupport.waitFor(() -> (next[0] = shadowOf(register).getNextStartedActivity()) != null);
         assertEquals("13000000002", next[0].getStringExtra("phone"));
 
         ActivityController<RegisterInfoActivity> ic = Robolectric.buildActivity(RegisterInfoActivity.class, next[0]).setup();
         RegisterInfoActivity info = ic.get();
-        info.findViewById(R.id.btnConfirm).performClick();
+        click(info, R.id.btnConfirm);
         assertEquals("请上传头像", ShadowToast.getTextOfLatestToast());
 
         // avatar: the picker hands back a path, the clip screen the cropped bitmap, then it is uploaded
-        info.findViewById(R.id.addLayout).performClick();
+        click(info, R.id.addLayout);
         Intent picker = shadowOf(info).getNextStartedActivity();
         shadowOf(info).receiveResult(picker, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("result", new ArrayList<>(Collections.singletonList("/sdcard/a.jpg"))));
@@ -147,12 +161,12 @@ public class AccountJobsTest {
         AppTestSupport.waitFor(() -> info.findViewById(R.id.preLayout).getVisibility() == View.VISIBLE);
 
         type(info, R.id.tvNickName, "小画家");
-        info.findViewById(R.id.tvSexGirl).performClick();
-        info.findViewById(R.id.imgArt).performClick();
-        info.findViewById(R.id.btnConfirm).performClick();
+        click(info, R.id.tvSexGirl);
+        click(info, R.id.imgArt);
+        click(info, R.id.btnConfirm);
         assertEquals("请选择学校", ShadowToast.getTextOfLatestToast());
 
-        info.findViewById(R.id.schoolLayout).performClick();
+        click(info, R.id.schoolLayout);
         ActivityController<EditAcademeActivity> ac = Robolectric.buildActivity(EditAcademeActivity.class,
                 shadowOf(info).getNextStartedActivity()).setup();
         EventBus.getDefault().post(address());
@@ -161,19 +175,19 @@ public class AccountJobsTest {
         SelectAcademyEvent picked = new SelectAcademyEvent();
         picked.setAcademyItem(school);
         EventBus.getDefault().post(picked);
-        ac.get().findViewById(R.id.btnConfirm).performClick();
+        click(ac.get(), R.id.btnConfirm);
         ac.pause().stop().destroy();
 
-        info.findViewById(R.id.addressLayout).performClick();
+        click(info, R.id.addressLayout);
         ActivityController<EditAddressActivity> dc = Robolectric.buildActivity(EditAddressActivity.class,
                 shadowOf(info).getNextStartedActivity()).setup();
         EventBus.getDefault().post(address());
         type(dc.get(), R.id.etDetailAddress, "华夏路1号");
-        dc.get().findViewById(R.id.btnConfirm).performClick();
+        click(dc.get(), R.id.btnConfirm);
         dc.pause().stop().destroy();
 
         // profile saved, then the login screen below logs the new user in
-        info.findViewById(R.id.btnConfirm).performClick();
+        click(info, R.id.btnConfirm);
         AppTestSupport.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         assertTrue(info.isFinishing());
         LoginData data = MyAPP.getInstance().getLoginData();
@@ -194,24 +208,24 @@ public class AccountJobsTest {
         MainActivity main = AppTestSupport.signUpAndLogIn("13000000004", "pw-old");
 
         // change: the old password is checked by the server
-        main.findViewById(R.id.tabMine).performClick();
-        main.findViewById(R.id.tvSetting).performClick();
+        click(main, R.id.tabMine);
+        click(main, R.id.tvSetting);
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
-        setting.findViewById(R.id.changePwdLayout).performClick();
+        click(setting, R.id.changePwdLayout);
         ChangePwdActivity change = Robolectric.buildActivity(ChangePwdActivity.class,
                 shadowOf(setting).getNextStartedActivity()).setup().get();
         type(change, R.id.etOldPwd, "pw-old");
         type(change, R.id.etNewPwd, "pw-new");
         type(change, R.id.etConfirmPwd, "pw-typo");
-        change.findViewById(R.id.btnConfirm).performClick();
+        click(change, R.id.btnConfirm);
         assertEquals("两次输入的新密码不一致哦.", ShadowToast.getTextOfLatestToast());
         type(change, R.id.etOldPwd, "pw-guess");
         type(change, R.id.etConfirmPwd, "pw-new");
-        change.findViewById(R.id.btnConfirm).performClick();
+        click(change, R.id.btnConfirm);
         AppTestSupport.waitFor(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
         type(change, R.id.etOldPwd, "pw-old");
-        change.findViewById(R.id.btnConfirm).performClick();
+        click(change, R.id.btnConfirm);
         AppTestSupport.waitFor(change::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertFalse(logsIn("13000000004", "pw-old"));
@@ -219,20 +233,20 @@ public class AccountJobsTest {
 
         // forgotten: a new password with the SMS code
         ActivityController<LoginActivity> c = Robolectric.buildActivity(LoginActivity.class).setup();
-        c.get().findViewById(R.id.tvResetPwd).performClick();
+        click(c.get(), R.id.tvResetPwd);
         ResetPwdActivity reset = Robolectric.buildActivity(ResetPwdActivity.class,
                 shadowOf(c.get()).getNextStartedActivity()).setup().get();
         type(reset, R.id.etPhone, "13000000098");
-        reset.findViewById(R.id.btnGetCode).performClick();
+        click(reset, R.id.btnGetCode);
         AppTestSupport.waitFor(() -> "该手机号未注册".equals(ShadowToast.getTextOfLatestToast()));
         type(reset, R.id.etPhone, "13000000004");
-        reset.findViewById(R.id.btnGetCode).performClick();
+        click(reset, R.id.btnGetCode);
         AppTestSupport.waitFor(() -> server.lastCode("13000000004") != null);
-        reset.findViewById(R.id.btnConfirm).performClick();
+        click(reset, R.id.btnConfirm);
         assertEquals("请输入短信验证码", ShadowToast.getTextOfLatestToast());
         type(reset, R.id.etCode, server.lastCode("13000000004"));
         type(reset, R.id.etPwd, "pw-reset");
-        reset.findViewById(R.id.btnConfirm).performClick();
+        click(reset, R.id.btnConfirm);
         AppTestSupport.waitFor(() -> "成功".equals(ShadowToast.getTextOfLatestToast()));
         c.pause().stop().destroy();
         assertFalse(logsIn("13000000004", "pw-new"));
@@ -244,11 +258,11 @@ public class AccountJobsTest {
         MainActivity main = AppTestSupport.signUpAndLogIn("13000000005", "pw-out");
         assertFalse(EMClient.getInstance().getCurrentUser().isEmpty());
 
-        main.findViewById(R.id.tabMine).performClick();
-        main.findViewById(R.id.tvSetting).performClick();
+        click(main, R.id.tabMine);
+        click(main, R.id.tvSetting);
         Intent toSetting = shadowOf(main).getNextStartedActivity();
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, toSetting).setup().get();
-        setting.findViewById(R.id.btnLogout).performClick();
+        click(setting, R.id.btnLogout);
         AppTestSupport.waitFor(setting::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(setting).getResultCode());
 
@@ -265,13 +279,16 @@ public class AccountJobsTest {
     private static boolean logsIn(String phone, String pwd) {
         ActivityController<LoginActivity> c = Robolectric.buildActivity(LoginActivity.class).setup();
         LoginActivity login = c.get();
+        // started activities are kept app-wide: take the ones started before
+        while (shadowOf(login).getNextStartedActivity() != null) {
+        }
         ShadowToast.reset();
         type(login, R.id.etPhone, phone);
         type(login, R.id.etPwd, pwd);
-        login.findViewById(R.id.btnConfirm).performClick();
+        click(login, R.id.btnConfirm);
         AppTestSupport.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null
                 || ShadowToast.getTextOfLatestToast() != null);
-        boolean in = shadowOf(login).peekNextStartedActivity() != null;
+        boolean in = shadowOf(login).getNextStartedActivity() != null;
         c.pause().stop().destroy();
         return in;
     }
@@ -290,6 +307,12 @@ public class AccountJobsTest {
         place.setLocationID(id);
         place.setLocationName(name);
         return place;
+    }
+
+    /** Clicks a view as a finger would and lets the main looper run what the click posted. */
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void type(Activity activity, int id, String text) {
