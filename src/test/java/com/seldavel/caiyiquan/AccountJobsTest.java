@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.hyphenate.chat.EMClient;
@@ -185,10 +186,14 @@ public class AccountJobsTest {
         type(dc.get(), R.id.etDetailAddress, "华夏路1号");
         click(dc.get(), R.id.btnConfirm);
         dc.pause().stop().destroy();
+        assertEquals("广东省广州市天河区华夏路1号", ((TextView) info.findViewById(R.id.tvAddress)).getText().toString());
+        assertEquals("星海音乐学院", ((TextView) info.findViewById(R.id.tvSchool)).getText().toString());
 
         // profile saved, then the login screen below logs the new user in
         click(info, R.id.btnConfirm);
-        AppTestSupport.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Intent[] toMain = new Intent[1];
+        AppTestSupport.waitFor(() -> (toMain[0] = shadowOf(login).getNextStartedActivity()) != null);
+        assertEquals(MainActivity.class.getName(), toMain[0].getComponent().getClassName());
         assertTrue(info.isFinishing());
         LoginData data = MyAPP.getInstance().getLoginData();
         assertEquals("13000000002", data.getPhone());

@@ -133,11 +133,12 @@ public class EditAddressActivity extends BaseNoPresenterActivity {
         // All three levels are read without a null check, so the event must always carry a
         // province, city and district.
         tvAddress.setText(selectProvince.getLocationName() + selectCity.getLocationName() + selectDistrict.getLocationName());
-        // Only the IDs are updated here; the Province, City and District names keep their intent
-        // values, and the register path posts those old names with the new IDs.
         ProvinceID = selectProvince.getLocationID();
         CityID = selectCity.getLocationID();
         DistrictID = selectDistrict.getLocationID();
+        Province = selectProvince.getLocationName();
+        City = selectCity.getLocationName();
+        District = selectDistrict.getLocationName();
         if (mLayout != null) {
             mLayout.setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN);
         }
