@@ -70,7 +70,7 @@ public class AccountJobsTest {
     public void logInStoresTheUserAndLogsIntoChatAndPush() {
         AppTestSupport.signUpAndLogIn("13000000001", "pw-one");
         int first = MyAPP.getInstance().getLoginData().getUserID();
-        AppTestSupport.signUpAndLogIn("13000000011", "pw-two").finish();
+        AppTestSupport.signUpAndLogIn("13000000011", "pw-two");
 
         LoginData data = MyAPP.getInstance().getLoginData();
         assertEquals("13000000011", data.getPhone());
