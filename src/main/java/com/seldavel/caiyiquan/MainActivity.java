@@ -18,6 +18,7 @@ import com.seldavel.caiyiquan.activity.fragment.MessageFragment;
 import com.seldavel.caiyiquan.activity.fragment.MineFragment;
 import com.seldavel.caiyiquan.activity.fragment.MyWebFragment;
 import com.seldavel.caiyiquan.dialog.PublishDialog;
+import com.seldavel.caiyiquan.event.RefreshWebview;
 import com.seldavel.caiyiquan.event.ResetFragmentEvent;
 import com.seldavel.caiyiquan.event.SelectActivityTabEvent;
 
@@ -129,6 +130,12 @@ public class MainActivity extends BaseNoPresenterActivity {
     @Subscribe
     public void onResetFragment(ResetFragmentEvent event) {
         initFragments();
+    }
+
+    // 活动评论发表后刷新活动页
+    @Subscribe
+    public void onRefreshWebview(RefreshWebview event) {
+        ((MyWebFragment) fragments[TAB_ACTIVITY]).refresh();
     }
 
     @Override

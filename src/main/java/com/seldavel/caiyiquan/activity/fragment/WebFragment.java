@@ -133,6 +133,7 @@ public class WebFragment extends BaseFragment<WebFragmentPresenter> implements I
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setJavaScriptEnabled(true);
         Map<String, String> extraHeaders = new HashMap<String, String>(1);
+        webView.loadUrl(mUrl, extraHeaders);
         webView.setWebChromeClient(webChromeClient);
         webView.setWebViewClient(webViewClient);
         webView.setOnLongClickListener(new View.OnLongClickListener() {
