@@ -52,8 +52,17 @@ public class WebJobsTest {
         WebView page = main.findViewById(R.id.webView);
         assertEquals(Url.getActivity(me, ""), shadowOf(page).getLastLoadedUrl());
 
-        // a link on the page to an activity's comments opens the native list
+        // following needs an activity page first; its link loads in the tab and can be followed
+        click(main.findViewById(R.id.imgFollow));
+        assertEquals("获取活动ID失败,请重新进入活动页", ShadowToast.getTextOfLatestToast());
         String activityId = addActivity(me, "写生");
+        String detail = Url.getOficalActivityDetail(activityId, me) + "&Title=%E5%86%99%E7%94%9F";
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, detail));
+        assertEquals(detail, shadowOf(page).getLastLoadedUrl());
+        click(main.findViewById(R.id.imgFollow));
+        AppTestSupport.waitFor(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        // a link on the page to an activity's comments opens the native list
         assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page,
                 NetConfig.H5_URL + "/Wap/MDiscussList.aspx?ActivityID=" + activityId));
         Intent toList = shadowOf(main).getNextStartedActivity();
