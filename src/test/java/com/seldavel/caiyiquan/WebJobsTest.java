@@ -2,7 +2,6 @@ package com.seldavel.caiyiquan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +32,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,6 +43,14 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebJobsTest {
+
+    /** Screens left registered by earlier tests (EventBus's default instance is static) are not ours: start on a fresh bus. */
+    @Before
+    public void freshEventBus() throws ReflectiveOperationException {
+        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
 
     @Test
     public void activitiesTabLoadsItsPageAndCommentsOnAnActivityListAndReloadIt() {
@@ -174,7 +182,6 @@ public class WebJobsTest {
         fragment.setArguments(args);
         android.support.v7.app.AppCompatActivity host =
                 Robolectric.buildActivity(android.support.v7.app.AppCompatActivity.class).setup().get();
-        host.setTheme(R.style.AppTheme);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         assertEquals(about, shadowOf((WebView) fragment.getView().findViewById(R.id.webView)).getLastLoadedUrl());
 
