@@ -921,7 +921,7 @@ public class StandInServer {
     }
 
     private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+        return new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new java.util.Date());
     }
 
     private static List<JSONObject> list(JSONArray array) {
