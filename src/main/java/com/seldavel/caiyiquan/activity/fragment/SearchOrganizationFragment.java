@@ -139,7 +139,7 @@ public class SearchOrganizationFragment extends BaseNoPresenterFragment
                 selectTag(tvTagAssociation);
                 break;
             case R.id.tvTagGoverment:
-                AuthType = "6";
+                AuthType = "7";
                 selectTag(tvTagGoverment);
                 break;
             case R.id.tvTagCharity:
