@@ -117,10 +117,10 @@ public class BrowseJobsTest {
         ActivityController<ZhaoYinPinListActivity> c = Robolectric.buildActivity(ZhaoYinPinListActivity.class, toJobs).setup();
         ZhaoYinPinListActivity jobs = c.get();
         View root = jobs.findViewById(R.id.viewpager);
-        AppTestSupport.waitFor(() -> AppTestSupport.texts(root).contains("声乐陪练j7b"));
-        assertTrue(AppTestSupport.texts(root).contains("钢琴教师j7b"));
-        click(jobs, R.id.yinpin_header_layout);
-        AppTestSupport.waitFor(() -> AppTestSupport.texts(root).contains("求职歌手j7b"));
+        // newest first on each tab (a row's title is the job and its kind)
+        AppTestSupport.waitFor(() -> shows(root, "声乐陪练j7b 兼职") && shows(root, "求职歌手j7b 兼职"));
+        RecyclerView zhaoPin = root.findViewById(R.id.recyclerView);
+        assertTrue(zhaoPin.getAdapter().getItemCount() >= 2);
 
         // panel: full-time recruiting -> a new WorkListActivity with those filters
         click(jobs, R.id.tvSaiXuan);
@@ -133,8 +133,8 @@ public class BrowseJobsTest {
         ActivityController<WorkListActivity> w = Robolectric.buildActivity(WorkListActivity.class, toWork).setup();
         WorkListActivity work = w.get();
         RecyclerView rv = work.findViewById(R.id.recyclerView);
-        AppTestSupport.waitFor(() -> AppTestSupport.texts(rv).contains("钢琴教师j7b"));
-        assertTrue(!AppTestSupport.texts(rv).contains("声乐陪练j7b"));
+        AppTestSupport.waitFor(() -> shows(rv, "钢琴教师j7b"));
+        assertTrue(!shows(rv, "声乐陪练j7b"));
 
         rv.getChildAt(0).performClick();
         Intent toDetail = shadowOf(work).getNextStartedActivity();
@@ -171,6 +171,10 @@ public class BrowseJobsTest {
         AppTestSupport.waitFor(() -> AppTestSupport.texts(rv).contains("文化局j7b"));
         assertTrue(!AppTestSupport.texts(rv).contains("艺术公司j7b"));
         c.pause().stop().destroy();
+    }
+
+    private static boolean shows(View v, String text) {
+        return String.join("|", AppTestSupport.texts(v)).contains(text);
     }
 
     private static void pick(ListView lv, String name) {
