@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 import org.junit.runner.RunWith;
@@ -41,15 +41,19 @@ public class BrowseJobsTest {
 
     private MainActivity main;
 
-    /** The bus is static: the main screen of a test must not take the next test's login events. */
-    @After
-    public void leaveMain() {
-        if (main != null) {
-            EventBus.getDefault().unregister(main);
+    /**
+     * The bus is static while each test gets a new app: screens of earlier tests (of any class) would
+     * take this test's events (a login's ResetFragmentEvent reaching an old MainActivity), so they leave it.
+     */
+    @Before
+    public void leaveOldScreens() throws ReflectiveOperationException {
+        java.lang.reflect.Field f = EventBus.class.getDeclaredField("typesBySubscriber");
+        f.setAccessible(true);
+        for (Object old : new java.util.ArrayList<>(((Map<?, ?>) f.get(EventBus.getDefault())).keySet())) {
+            EventBus.getDefault().unregister(old);
         }
     }
 
-    /** Home -> musicians; the filter panel narrows by gender, then by a place picked in three lists. */
     @Test
     public void musiciansListFiltersByGenderAndPlace() {
         main = AppTestSupport.signUpAndLogIn("13400000001", "pass01");

@@ -32,7 +32,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,15 +45,19 @@ public class UserDetailJobsTest {
 
     private MainActivity main;
 
-    /** The bus is static: the main screen of a test must not take the next test's login events. */
-    @After
-    public void leaveMain() {
-        if (main != null) {
-            EventBus.getDefault().unregister(main);
+    /**
+     * The bus is static while each test gets a new app: screens of earlier tests (of any class) would
+     * take this test's events (a login's ResetFragmentEvent reaching an old MainActivity), so they leave it.
+     */
+    @Before
+    public void leaveOldScreens() throws ReflectiveOperationException {
+        java.lang.reflect.Field f = EventBus.class.getDeclaredField("typesBySubscriber");
+        f.setAccessible(true);
+        for (Object old : new java.util.ArrayList<>(((Map<?, ?>) f.get(EventBus.getDefault())).keySet())) {
+            EventBus.getDefault().unregister(old);
         }
     }
 
-    /** Home -> painters -> a painter's page: follow, unfollow, chat. */
     @Test
     public void followUnfollowAndChatFromTheUserPage() {
         main = AppTestSupport.signUpAndLogIn("13400000101", "pass11");
