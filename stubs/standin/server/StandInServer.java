@@ -462,6 +462,7 @@ public class StandInServer {
         u.put("PhotoID", "");
         u.put("Gender", "");
         u.put("AuthType", "");
+        u.put("Remark", "");
         u.put("CreationTime", now());
         users.put(s(u, "UserID"), u);
         return u;
