@@ -40,6 +40,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,23 +54,21 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MediaJobsTest {
 
-    private final java.util.List<Object> built = new ArrayList<>();
-
-    /** Screens stay on the static EventBus; ButterKnife's click switch comes back on a posted runnable. */
+    /**
+     * EventBus's default instance is static: screens of earlier tests (whose application is gone)
+     * would still get this test's events. Each test starts and ends on a fresh bus.
+     */
+    @Before
     @After
-    public void tearDown() {
+    public void freshEventBus() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
-        for (Object subscriber : built) {
-            if (EventBus.getDefault().isRegistered(subscriber)) {
-                EventBus.getDefault().unregister(subscriber);
-            }
-        }
+        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
-    private <T extends Activity> T build(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        built.add(activity);
-        return activity;
+    private static <T extends Activity> T build(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     private static void click(View view) {
@@ -114,7 +113,7 @@ public class MediaJobsTest {
     }
 
     /** Posts a blog of the user's and opens its detail screen as the lists do. */
-    private FriendNewsDetailActivity blogDetail(String typeId, String text, String photoIds) {
+    private static FriendNewsDetailActivity blogDetail(String typeId, String text, String photoIds) {
         Map<String, Object> param = new HashMap<>();
         param.put("UserID", "" + MyAPP.getInstance().getUserId_2());
         param.put("TypeID", typeId);
@@ -143,7 +142,7 @@ public class MediaJobsTest {
 
     @Test
     public void aBlogsPhotosOpenInTheViewerAtTheTappedOneAndSave() throws Exception {
-        built.add(AppTestSupport.signUpAndLogIn("13700000011", "abc123"));
+        AppTestSupport.signUpAndLogIn("13700000011", "abc123");
         String first = upload(file("a.png", 300));
         String second = upload(file("b.png", 400));
         FriendNewsDetailActivity detail = blogDetail("1", "两张新画", first + "," + second);
@@ -172,7 +171,7 @@ public class MediaJobsTest {
 
     @Test
     public void aBlogsVideoPlaysThroughTheCacheProxyAndAMissingOneIsRefused() throws Exception {
-        built.add(AppTestSupport.signUpAndLogIn("13700000012", "abc123"));
+        AppTestSupport.signUpAndLogIn("13700000012", "abc123");
         String clip = upload(file("clip.mp4", 2048));
         FriendNewsDetailActivity detail = blogDetail("3", "一段舞蹈", clip);
         click(detail.findViewById(R.id.imgVideo));
@@ -201,7 +200,7 @@ public class MediaJobsTest {
 
     @Test
     public void aPickedPictureIsClippedAndBecomesTheAvatar() throws Exception {
-        built.add(AppTestSupport.signUpAndLogIn("13700000013", "abc123"));
+        AppTestSupport.signUpAndLogIn("13700000013", "abc123");
         File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "dcim");
         dir.mkdirs();
         javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(60, 40, java.awt.image.BufferedImage.TYPE_INT_RGB),

@@ -31,6 +31,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,25 +48,17 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
 
-    private MainActivity main;
-
     /**
-     * The main screen stays on the static EventBus: take it and its tabs off for the next tests;
-     * and let ButterKnife's static click switch turn back on (a posted runnable).
+     * EventBus's default instance is static: screens of earlier tests (whose application is gone)
+     * would still get this test's events. Each test starts and ends on a fresh bus.
      */
+    @Before
     @After
-    public void tearDown() {
+    public void freshEventBus() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
-        if (main != null) {
-            for (Object subscriber : main.getSupportFragmentManager().getFragments()) {
-                if (EventBus.getDefault().isRegistered(subscriber)) {
-                    EventBus.getDefault().unregister(subscriber);
-                }
-            }
-            if (EventBus.getDefault().isRegistered(main)) {
-                EventBus.getDefault().unregister(main);
-            }
-        }
+        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** A tap: ButterKnife's click listeners take one tap per turn of the main looper. */
@@ -75,8 +68,8 @@ public class SettingsJobsTest {
     }
 
     /** Opens the settings screen from the Mine tab, as the user does. */
-    private SettingActivity openSettings(String phone) {
-        main = AppTestSupport.signUpAndLogIn(phone, "abc123");
+    private static SettingActivity openSettings(String phone) {
+        MainActivity main = AppTestSupport.signUpAndLogIn(phone, "abc123");
         click(main.findViewById(R.id.tabMine));
         click(main.findViewById(R.id.tvSetting));
         Intent intent = shadowOf(main).getNextStartedActivityForResult().intent;
