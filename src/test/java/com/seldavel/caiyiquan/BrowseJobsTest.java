@@ -1,6 +1,7 @@
 package com.seldavel.caiyiquan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,8 +101,11 @@ public class BrowseJobsTest {
         assertEquals("广东省广州市天河区", ((TextView) list.findViewById(R.id.tvAddress)).getText().toString());
         click(list, R.id.btnConfirm);
         AppTestSupport.waitFor(() -> !AppTestSupport.texts(rv).contains("画家丙"));
-        // the one left is measured from the district's centre (DistanceHelper: two decimals)
-        assertEquals(java.util.Arrays.asList("歌手乙", "广州市", "0.00km"), AppTestSupport.texts(rv));
+        // the one left is measured from the district's centre (DistanceHelper: two decimals);
+        // other test classes' users of that district may be listed too
+        shown = AppTestSupport.texts(rv);
+        assertEquals(shown.toString(), "0.00km", shown.get(shown.indexOf("歌手乙") + 2));
+        assertFalse(shown.toString(), shown.contains("画家丙") || shown.contains("歌手甲"));
         c.pause().stop().destroy();
     }
 
