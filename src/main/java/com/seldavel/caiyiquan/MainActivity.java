@@ -18,8 +18,17 @@ import com.seldavel.caiyiquan.activity.fragment.MessageFragment;
 import com.seldavel.caiyiquan.activity.fragment.MineFragment;
 import com.seldavel.caiyiquan.activity.fragment.MyWebFragment;
 import com.seldavel.caiyiquan.dialog.PublishDialog;
+import com.jallevel.baselib.model.Result;
+import com.jallevel.baselib.net.OnResultListener;
+import com.jallevel.baselib.utils.FastJsonUtils;
+import com.jallevel.baselib.utils.SPUtils;
+import com.seldavel.caiyiquan.event.RefreshUserInfoEvent;
 import com.seldavel.caiyiquan.event.ResetFragmentEvent;
 import com.seldavel.caiyiquan.event.SelectActivityTabEvent;
+import com.seldavel.caiyiquan.event.UpdateMineCountEvent;
+import com.seldavel.caiyiquan.model.LoginData;
+
+import java.util.HashMap;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -129,6 +138,26 @@ public class MainActivity extends BaseNoPresenterActivity {
     @Subscribe
     public void onResetFragment(ResetFragmentEvent event) {
         initFragments();
+    }
+
+    // 资料、关注有变：重新取当前用户的资料存下，再让“我的”页刷新
+    @Subscribe
+    public void onRefreshUserInfo(RefreshUserInfoEvent event) {
+        HashMap<String, Object> param = new HashMap<>();
+        param.put("UserID", MyAPP.getInstance().getUserId_2());
+        executeBody(false, "GetUserInfoMore", param, new OnResultListener<Result>() {
+            @Override
+            public void onSuccess(Result result) {
+                LoginData loginData = result.getData(LoginData.class);
+                MyAPP.getInstance().setLoginData(loginData);
+                SPUtils.setPrefString(mContext, "login_data", FastJsonUtils.toJson(loginData));
+                EventBus.getDefault().post(new UpdateMineCountEvent());
+            }
+
+            @Override
+            public void onFailure(String message) {
+            }
+        });
     }
 
     @Override

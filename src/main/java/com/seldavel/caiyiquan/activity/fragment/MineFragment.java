@@ -149,6 +149,7 @@ public class MineFragment extends BaseNoPresenterFragment {
 
             tvAge.setText(loginData.getAge());
 
+            getCount(userId);
         }
 
         // Paired with unregister in onDestroy; registering twice on the same instance makes
@@ -332,7 +333,7 @@ public class MineFragment extends BaseNoPresenterFragment {
     }
 
     /**
-     * Called by nothing in this class.
+     * Fetches the live counts when the tab is built for a logged-in user.
      */
     private void getCount(Integer userID) {
         HashMap<String, Object> param = new HashMap<>();

@@ -1,0 +1,219 @@
+package com.seldavel.caiyiquan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.jallevel.baselib.config.Constanst;
+import com.jallevel.baselib.model.Result;
+import com.jallevel.baselib.net.OnResultListener;
+import com.jallevel.baselib.utils.HttpUtil;
+import com.seldavel.caiyiquan.activity.DetailActivity;
+import com.seldavel.caiyiquan.activity.EditInfoActivity;
+import com.seldavel.caiyiquan.activity.IDAuthActivity;
+import com.seldavel.caiyiquan.activity.LoginActivity;
+import com.seldavel.caiyiquan.activity.MyConcernActivity;
+import com.seldavel.caiyiquan.activity.MyFriendNewsActivity;
+import com.seldavel.caiyiquan.activity.SettingActivity;
+import com.seldavel.caiyiquan.activity.WebActivity;
+import com.seldavel.caiyiquan.activity.fragment.MineFragment;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class MineJobsTest {
+
+    @Test
+    public void mineTabShowsTheServersCountsAndOpensEachLink() {
+        int me = userId(AppTestSupport.signUpAndLogIn("13100000012", "pwd112"));
+        int other = userId(AppTestSupport.signUpAndLogIn("13100000011", "pwd111"));
+        call("AddArtUserFocus", "UID", me, "ToUID", other);
+        call("AddArtBlog", "UserID", me, "Blog", "第一条");
+        call("AddArtBlog", "UserID", me, "Blog", "第二条");
+        MainActivity main = logIn("13100000012", "pwd112");
+
+        main.findViewById(R.id.tabMine).performClick();
+        View mine = mine(main).getView();
+        TextView follow = mine.findViewById(R.id.tvFollowNum);
+        TextView news = mine.findViewById(R.id.tvDongTai);
+        // the tab starts from the login data, then takes the live counts from GetUserDetailCount
+        AppTestSupport.waitFor(() -> "2".contentEquals(news.getText()));
+        assertEquals("1", follow.getText().toString());
+        assertEquals("0", ((TextView) mine.findViewById(R.id.tvFansNum)).getText().toString());
+
+        assertEquals(MyConcernActivity.class, next(main, mine, R.id.layoutConcerm));
+        assertEquals(MyFriendNewsActivity.class, next(main, mine, R.id.layoutNews));
+        assertEquals(SettingActivity.class, next(main, mine, R.id.tvSetting));
+        assertEquals(IDAuthActivity.class, next(main, mine, R.id.idAuthLayout));
+        assertEquals(EditInfoActivity.class, next(main, mine, R.id.info_layout));
+        assertEquals(EditInfoActivity.class, next(main, mine, R.id.headImg));
+        click(mine.findViewById(R.id.layoutFans));
+        assertTrue(shadowOf(main).getNextStartedActivity().getStringExtra(Constanst.URL)
+                .contains("/Wap/MMyFansList.aspx?UserID=" + me));
+        click(mine.findViewById(R.id.layoutActivity));
+        Intent activities = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), activities.getComponent().getClassName());
+        assertTrue(activities.getStringExtra(Constanst.URL).contains("/Wap/ActivityList.aspx?UserID=" + me));
+
+        // customer service: the platform's phone number comes back in the Message and is dialled
+        click(mine.findViewById(R.id.customerServiceLayout));
+        Intent[] dial = new Intent[1];
+        AppTestSupport.waitFor(() -> (dial[0] = shadowOf(main).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_DIAL, dial[0].getAction());
+        assertEquals("tel:020-00000000", dial[0].getData().toString());
+    }
+
+    @Test
+    public void myConcernsListUnfollowAndTheMineTabFollowsTheChange() {
+        int me = userId(AppTestSupport.signUpAndLogIn("13100000023", "pwd123"));
+        int a = userId(AppTestSupport.signUpAndLogIn("13100000021", "pwd121"));
+        int b = userId(AppTestSupport.signUpAndLogIn("13100000022", "pwd122"));
+        call("UpdateUInfo", "UserID", a, "UserNickName", "小甲");
+        call("UpdateUInfo", "UserID", b, "UserNickName", "小乙");
+        call("AddArtUserFocus", "UID", me, "ToUID", a);
+        call("AddArtUserFocus", "UID", me, "ToUID", b);
+        MainActivity main = logIn("13100000023", "pwd123");
+        main.findViewById(R.id.tabMine).performClick();
+        TextView follow = mine(main).getView().findViewById(R.id.tvFollowNum);
+        AppTestSupport.waitFor(() -> "2".contentEquals(follow.getText()));
+
+        ActivityController<MyConcernActivity> controller = Robolectric.buildActivity(MyConcernActivity.class,
+                next(main, R.id.layoutConcerm)).setup();
+        MyConcernActivity concerns = controller.get();
+        ListView list = concerns.findViewById(R.id.listview);
+        AppTestSupport.waitFor(() -> list.getAdapter().getCount() == 2);
+        layout(list);
+        // newest first
+        assertEquals("小乙", name(list.getChildAt(0)));
+        assertEquals("小甲", name(list.getChildAt(1)));
+
+        // a row opens the user's page
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        Intent detail = shadowOf(concerns).getNextStartedActivity();
+        assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("" + a, detail.getStringExtra(Constanst._ID));
+
+        // the swipe menu's "取消关注" on the first row unfollows 小乙; the list and the mine tab follow
+        TextView unfollow = (TextView) ((ViewGroup) ((ViewGroup) list.getChildAt(0)).getChildAt(1)).getChildAt(0);
+        assertEquals("取消关注", unfollow.getText().toString());
+        unfollow.performClick();
+        AppTestSupport.waitFor(() -> list.getAdapter().getCount() == 1);
+        layout(list);
+        assertEquals("小甲", name(list.getChildAt(0)));
+        AppTestSupport.waitFor(() -> "1".contentEquals(follow.getText()));
+        assertEquals("1", MyAPP.getInstance().getLoginData().getAttentionSum());
+        controller.pause().stop().destroy();
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /** Screens of earlier tests (an older Robolectric environment) stay on the static EventBus. */
+    @Before
+    public void forgetEarlierSubscribers() throws Exception {
+        Field field = EventBus.class.getDeclaredField("typesBySubscriber");
+        field.setAccessible(true);
+        for (Object subscriber : new ArrayList<>(((Map<?, ?>) field.get(EventBus.getDefault())).keySet())) {
+            EventBus.getDefault().unregister(subscriber);
+        }
+    }
+
+    /** Logs an existing user in on LoginActivity; returns the started MainActivity. */
+    static MainActivity logIn(String phone, String pwd) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.etPhone)).setText(phone);
+        ((EditText) login.findViewById(R.id.etPwd)).setText(pwd);
+        login.findViewById(R.id.btnConfirm).performClick();
+        Intent[] next = new Intent[1];
+        AppTestSupport.waitFor(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
+        return Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+    }
+
+    private static Fragment mine(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MineFragment) {
+                return f;
+            }
+        }
+        throw new AssertionError("no mine tab");
+    }
+
+    private static Class<?> next(MainActivity main, View mine, int id) {
+        click(mine.findViewById(id));
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        try {
+            return Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static Intent next(MainActivity main, int id) {
+        mine(main).getView().findViewById(id).performClick();
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    /** ButterKnife's click listeners take one click per looper turn. */
+    static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+    }
+
+    private static int userId(MainActivity main) {
+        return MyAPP.getInstance().getUserId_2();
+    }
+
+    private static String name(View row) {
+        return ((TextView) row.findViewById(R.id.tvName)).getText().toString();
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 720, 1280);
+    }
+
+    /** Calls a server function through the app's network path (setting up data); fails on an error. */
+    static Result call(String fn, Object... keyValues) {
+        Map<String, Object> param = new HashMap<>();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            param.put((String) keyValues[i], keyValues[i + 1]);
+        }
+        Object[] answer = new Object[1];
+        HttpUtil.executeBody(fn, param, new OnResultListener<Result>() {
+            @Override
+            public void onSuccess(Result result) {
+                answer[0] = result;
+            }
+
+            @Override
+            public void onFailure(String message) {
+                answer[0] = message;
+            }
+        });
+        AppTestSupport.waitFor(() -> answer[0] != null);
+        if (!(answer[0] instanceof Result)) {
+            throw new AssertionError(fn + ": " + answer[0]);
+        }
+        return (Result) answer[0];
+    }
+}
