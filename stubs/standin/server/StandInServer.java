@@ -462,6 +462,9 @@ public class StandInServer {
         u.put("PhotoID", "");
         u.put("Gender", "");
         u.put("AuthType", "");
+        // 资料项没填时也有, 为空串
+        for (String key : new String[]{"Birthday", "School", "Major", "MajorTab", "Expertise", "ArtCategoryName", "UserTabs",
+                "Remark", "Author", "ProvinceID", "Province", "CityID", "City", "DistrictID", "District", "Address"}) u.put(key, "");
         u.put("CreationTime", now());
         users.put(s(u, "UserID"), u);
         return u;

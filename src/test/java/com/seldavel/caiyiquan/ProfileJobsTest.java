@@ -1,0 +1,174 @@
+package com.seldavel.caiyiquan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.bigkoo.pickerview.TimePickerView;
+import com.seldavel.caiyiquan.activity.ClipActivity;
+import com.seldavel.caiyiquan.activity.EditCommonActivity;
+import com.seldavel.caiyiquan.activity.EditInfoActivity;
+import com.seldavel.caiyiquan.activity.fragment.MineFragment;
+import com.yuyh.library.imgsel.ImgSelActivity;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProfileJobsTest {
+
+    @Test
+    public void editProfileAvatarsNicknameAndBirthday() throws Exception {
+        MainActivity main = AppTestSupport.signUpAndLogIn("13100000031", "pwd131");
+        int me = MyAPP.getInstance().getUserId_2();
+        main.findViewById(R.id.tabMine).performClick();
+        View mine = mineView(main);
+        click(mine.findViewById(R.id.info_layout));
+        ActivityController<EditInfoActivity> controller = Robolectric.buildActivity(EditInfoActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        EditInfoActivity edit = controller.get();
+        GridView grid = edit.findViewById(R.id.gridview);
+        AppTestSupport.waitFor(() -> grid.getAdapter().getCount() == 1);
+
+        // two avatars: the add cell -> picker -> crop -> upload
+        System.setProperty("standin.imgsel.dir", pictures().getPath());
+        addAvatar(edit, grid);
+        AppTestSupport.waitFor(() -> grid.getAdapter().getCount() == 2);
+        addAvatar(edit, grid);
+        AppTestSupport.waitFor(() -> grid.getAdapter().getCount() == 3);
+        String avatar = MyAPP.getInstance().getLoginData().getPhotoID();
+        assertTrue(avatar.startsWith("/Upload/"));
+        assertEquals(avatar, avatarOf(me));
+
+        // remove the first one through its dialog; the last one can't be removed
+        grid.performItemClick(null, 0, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete_layout).performClick();
+        AppTestSupport.waitFor(() -> grid.getAdapter().getCount() == 2);
+        grid.performItemClick(null, 0, 0);
+        Dialog last = ShadowDialog.getLatestDialog();
+        last.findViewById(R.id.delete_layout).performClick();
+        assertEquals("不能删除最后一张图哦", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, grid.getAdapter().getCount());
+        last.dismiss();
+
+        // nickname: empty is refused, then saved; the profile screen reloads through UpdateInfoEvent
+        click(edit.findViewById(R.id.tvNickname));
+        Intent toNickname = shadowOf(edit).getNextStartedActivity();
+        assertEquals(EditCommonActivity.class.getName(), toNickname.getComponent().getClassName());
+        EditCommonActivity common = Robolectric.buildActivity(EditCommonActivity.class, toNickname).setup().get();
+        common.findViewById(R.id.btnConfirm).performClick();
+        assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast());
+        ((EditText) common.findViewById(R.id.et)).setText("画家小王");
+        click(common.findViewById(R.id.btnConfirm));
+        AppTestSupport.waitFor(common::isFinishing);
+        TextView nickname = edit.findViewById(R.id.tvNickname);
+        AppTestSupport.waitFor(() -> "画家小王".contentEquals(nickname.getText()));
+
+        // birthday: a future date is refused, a past one saved
+        click(edit.findViewById(R.id.tvBirthDay));
+        Calendar future = Calendar.getInstance();
+        future.add(Calendar.YEAR, 1);
+        TimePickerView.getShowing().pick(future.getTime());
+        assertEquals("出生日期不能大于当前日期", ShadowToast.getTextOfLatestToast());
+        click(edit.findViewById(R.id.tvBirthDay));
+        Calendar birthday = Calendar.getInstance();
+        birthday.set(1995, Calendar.MARCH, 8);
+        TimePickerView.getShowing().pick(birthday.getTime());
+        AppTestSupport.waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1995-03-08", ((TextView) edit.findViewById(R.id.tvBirthDay)).getText().toString());
+        AppTestSupport.waitFor(() -> "1995-03-08".equals(MyAPP.getInstance().getLoginData().getBirthday()));
+
+        // leaving is held back until the school is chosen
+        edit.onBackPressed();
+        assertEquals("请选择学校", ShadowToast.getTextOfLatestToast());
+        controller.pause().stop().destroy();
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private static void addAvatar(EditInfoActivity edit, GridView grid) {
+        shadowOf(Looper.getMainLooper()).idle();
+        grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0);
+        Intent toPicker = shadowOf(edit).getNextStartedActivity();
+        assertEquals(ImgSelActivity.class.getName(), toPicker.getComponent().getClassName());
+        ImgSelActivity picker = Robolectric.buildActivity(ImgSelActivity.class, toPicker).setup().get();
+        shadowOf(edit).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        Intent toClip = shadowOf(edit).getNextStartedActivity();
+        assertEquals(ClipActivity.class.getName(), toClip.getComponent().getClassName());
+        ClipActivity clip = Robolectric.buildActivity(ClipActivity.class, toClip).setup().visible().get();
+        View image = clip.findViewById(R.id.src_pic);
+        AppTestSupport.waitFor(() -> ((android.widget.ImageView) image).getDrawable() != null);
+        click(clip.findViewById(R.id.tvRightText));
+        assertEquals(Activity.RESULT_OK, shadowOf(clip).getResultCode());
+        shadowOf(edit).receiveResult(toClip, Activity.RESULT_OK, shadowOf(clip).getResultIntent());
+    }
+
+    private static String avatarOf(int userId) {
+        return MineJobsTest.call("GetUserInfoMore", "UserID", userId).getData(com.seldavel.caiyiquan.model.LoginData.class)
+                .getPhotoID();
+    }
+
+    /** A folder with one small picture for the stand-in picker. */
+    private static File pictures() throws Exception {
+        File dir = Files.createTempDirectory("j5pics").toFile();
+        BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 64; x++) {
+            for (int y = 0; y < 48; y++) {
+                image.setRGB(x, y, x * 4 << 16 | y * 5 << 8);
+            }
+        }
+        ImageIO.write(image, "png", new File(dir, "a.png"));
+        return dir;
+    }
+
+    private static View mineView(MainActivity main) {
+        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MineFragment) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no mine tab");
+    }
+
+    /** ButterKnife's click listeners take one click per looper turn. */
+    private static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+    }
+
+    /** Screens of earlier tests (an older Robolectric environment) stay on the static EventBus. */
+    @Before
+    public void forgetEarlierSubscribers() throws Exception {
+        Field field = EventBus.class.getDeclaredField("typesBySubscriber");
+        field.setAccessible(true);
+        for (Object subscriber : new ArrayList<>(((Map<?, ?>) field.get(EventBus.getDefault())).keySet())) {
+            EventBus.getDefault().unregister(subscriber);
+        }
+    }
+}
