@@ -22,6 +22,7 @@ import com.jallevel.baselib.model.Result;
 import com.jallevel.baselib.net.OnResultListener;
 import com.jallevel.baselib.utils.FastJsonUtils;
 import com.jallevel.baselib.utils.SPUtils;
+import com.seldavel.caiyiquan.event.AuthSuccessEvent;
 import com.seldavel.caiyiquan.event.RefreshUserInfoEvent;
 import com.seldavel.caiyiquan.event.ResetFragmentEvent;
 import com.seldavel.caiyiquan.event.SelectActivityTabEvent;
@@ -143,6 +144,16 @@ public class MainActivity extends BaseNoPresenterActivity {
     // 资料、关注有变：重新取当前用户的资料存下，再让“我的”页刷新
     @Subscribe
     public void onRefreshUserInfo(RefreshUserInfoEvent event) {
+        refreshLoginData();
+    }
+
+    // 认证已提交：认证类型变了
+    @Subscribe
+    public void onAuthSuccess(AuthSuccessEvent event) {
+        refreshLoginData();
+    }
+
+    private void refreshLoginData() {
         HashMap<String, Object> param = new HashMap<>();
         param.put("UserID", MyAPP.getInstance().getUserId_2());
         executeBody(false, "GetUserInfoMore", param, new OnResultListener<Result>() {

@@ -33,6 +33,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -126,6 +127,12 @@ public class MineJobsTest {
     }
 
     // ---------------------------------------------------------------- helpers
+
+    /** ButterKnife's clicks stay shut (a static flag) until the looper turns after a click. */
+    @After
+    public void letButterKnifeClickAgain() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     /** Screens of earlier tests (an older Robolectric environment) stay on the static EventBus. */
     @Before

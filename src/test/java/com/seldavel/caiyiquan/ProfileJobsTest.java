@@ -17,6 +17,12 @@ import com.bigkoo.pickerview.TimePickerView;
 import com.seldavel.caiyiquan.activity.ClipActivity;
 import com.seldavel.caiyiquan.activity.EditCommonActivity;
 import com.seldavel.caiyiquan.activity.EditInfoActivity;
+import com.seldavel.caiyiquan.activity.EditOrgInfoActivity;
+import com.seldavel.caiyiquan.activity.IDAuthActivity;
+import com.seldavel.caiyiquan.activity.OrganizationAuthActivity;
+import com.seldavel.caiyiquan.activity.OrganizationCerUploadActivity;
+import com.seldavel.caiyiquan.activity.PersionAuthActivity;
+import com.seldavel.caiyiquan.activity.PersionCerUploadActivity;
 import com.seldavel.caiyiquan.activity.fragment.MineFragment;
 import com.yuyh.library.imgsel.ImgSelActivity;
 
@@ -31,6 +37,7 @@ import java.util.Map;
 import javax.imageio.ImageIO;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,7 +64,7 @@ public class ProfileJobsTest {
         AppTestSupport.waitFor(() -> grid.getAdapter().getCount() == 1);
 
         // two avatars: the add cell -> picker -> crop -> upload
-        System.setProperty("standin.imgsel.dir", pictures().getPath());
+        System.setProperty("standin.imgsel.dir", pictures(1).getPath());
         addAvatar(edit, grid);
         AppTestSupport.waitFor(() -> grid.getAdapter().getCount() == 2);
         addAvatar(edit, grid);
@@ -110,6 +117,87 @@ public class ProfileJobsTest {
         controller.pause().stop().destroy();
     }
 
+    @Test
+    public void personalCertificationUploadsBothPhotoSetsAndSavesTheAuth() throws Exception {
+        MainActivity main = AppTestSupport.signUpAndLogIn("13100000041", "pwd141");
+        int me = MyAPP.getInstance().getUserId_2();
+        main.findViewById(R.id.tabMine).performClick();
+        View mine = mineView(main);
+        assertEquals(View.GONE, mine.findViewById(R.id.imgAuth).getVisibility());
+        click(mine.findViewById(R.id.idAuthLayout));
+        IDAuthActivity idAuth = next(main, IDAuthActivity.class);
+        click(idAuth.findViewById(R.id.studentLayout));
+        PersionAuthActivity form = next(idAuth, PersionAuthActivity.class);
+
+        click(form.findViewById(R.id.btnNext));
+        assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast());
+        type(form, R.id.etNickname, "小画家");
+        type(form, R.id.etPhone, "13100000041");
+        type(form, R.id.etRealname, "王小画");
+        click(form.findViewById(R.id.tvBirthday));
+        Calendar birthday = Calendar.getInstance();
+        birthday.set(2001, Calendar.JUNE, 1);
+        TimePickerView.getShowing().pick(birthday.getTime());
+        type(form, R.id.etSchool, "美术学院");
+        type(form, R.id.etMajor, "油画");
+        type(form, R.id.etZhuanChang, "素描");
+        click(form.findViewById(R.id.btnNext));
+        assertEquals("请输入认证信息", ShadowToast.getTextOfLatestToast());
+        type(form, R.id.etRenZheng, "美院学生");
+        click(form.findViewById(R.id.btnNext));
+        PersionCerUploadActivity upload = next(form, PersionCerUploadActivity.class);
+
+        System.setProperty("standin.imgsel.dir", pictures(2).getPath());
+        GridView lifePhotos = upload.findViewById(R.id.grid1);
+        pick(upload, lifePhotos);
+        assertEquals(3, lifePhotos.getAdapter().getCount());
+        click(upload.findViewById(R.id.btnConfirm));
+        assertEquals("请至少上传一张学生照", ShadowToast.getTextOfLatestToast());
+        pick(upload, upload.findViewById(R.id.grid2));
+        click(upload.findViewById(R.id.btnConfirm));
+        AppTestSupport.waitFor(() -> "等待审核".equals(ShadowToast.getTextOfLatestToast()));
+
+        // AuthSuccessEvent: the login data takes the new auth type and the mine tab shows the badge
+        AppTestSupport.waitFor(() -> "0".equals(MyAPP.getInstance().getLoginData().getAuthType()));
+        assertEquals("美院学生", MyAPP.getInstance().getLoginData().getAuthor());
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.imgAuth).getVisibility());
+    }
+
+    @Test
+    public void organisationCertificationNeedsItsProofPhotos() throws Exception {
+        MainActivity main = AppTestSupport.signUpAndLogIn("13100000051", "pwd151");
+        main.findViewById(R.id.tabMine).performClick();
+        click(mineView(main).findViewById(R.id.idAuthLayout));
+        IDAuthActivity idAuth = next(main, IDAuthActivity.class);
+        click(idAuth.findViewById(R.id.academyLayout));
+        OrganizationAuthActivity form = next(idAuth, OrganizationAuthActivity.class);
+        // a school has no founding date to give
+        assertEquals(View.GONE, form.findViewById(R.id.birthdayLayout).getVisibility());
+        type(form, R.id.etRealname, "南方美术学院");
+        type(form, R.id.etPhone, "13100000051");
+        click(form.findViewById(R.id.btnNext));
+        assertEquals("请输入联系人姓名", ShadowToast.getTextOfLatestToast());
+        type(form, R.id.etPhoneName, "李老师");
+        type(form, R.id.etAuthor, "公办院校");
+        click(form.findViewById(R.id.btnNext));
+        OrganizationCerUploadActivity upload = next(form, OrganizationCerUploadActivity.class);
+
+        click(upload.findViewById(R.id.btnConfirm));
+        assertEquals("请至少上传一张证明照片", ShadowToast.getTextOfLatestToast());
+        System.setProperty("standin.imgsel.dir", pictures(2).getPath());
+        pick(upload, upload.findViewById(R.id.grid1));
+        click(upload.findViewById(R.id.btnConfirm));
+        AppTestSupport.waitFor(() -> "6".equals(MyAPP.getInstance().getLoginData().getAuthType()));
+        assertEquals("南方美术学院", MyAPP.getInstance().getLoginData().getOrganiName());
+        assertEquals("李老师", MyAPP.getInstance().getLoginData().getLinkMan());
+
+        // the mine tab now opens the organisation editor with the school's type
+        click(mineView(main).findViewById(R.id.info_layout));
+        Intent editor = shadowOf(main).getNextStartedActivity();
+        assertEquals(EditOrgInfoActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals(6, editor.getIntExtra("type", 0));
+    }
+
     // ---------------------------------------------------------------- helpers
 
     private static void addAvatar(EditInfoActivity edit, GridView grid) {
@@ -134,17 +222,38 @@ public class ProfileJobsTest {
                 .getPhotoID();
     }
 
-    /** A folder with one small picture for the stand-in picker. */
-    private static File pictures() throws Exception {
+    /** A folder with n small pictures for the stand-in picker. */
+    private static File pictures(int n) throws Exception {
         File dir = Files.createTempDirectory("j5pics").toFile();
-        BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < 64; x++) {
-            for (int y = 0; y < 48; y++) {
-                image.setRGB(x, y, x * 4 << 16 | y * 5 << 8);
+        for (int i = 0; i < n; i++) {
+            BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < 64; x++) {
+                for (int y = 0; y < 48; y++) {
+                    image.setRGB(x, y, x * 4 << 16 | y * 5 << 8 | i * 40);
+                }
             }
+            ImageIO.write(image, "png", new File(dir, i + ".png"));
         }
-        ImageIO.write(image, "png", new File(dir, "a.png"));
         return dir;
+    }
+
+    /** Taps a grid's add cell and hands the stand-in picker's answer back to the screen. */
+    private static void pick(Activity screen, GridView grid) {
+        shadowOf(Looper.getMainLooper()).idle();
+        grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0);
+        Intent toPicker = shadowOf(screen).getNextStartedActivity();
+        ImgSelActivity picker = Robolectric.buildActivity(ImgSelActivity.class, toPicker).setup().get();
+        shadowOf(screen).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     private static View mineView(MainActivity main) {
@@ -160,6 +269,12 @@ public class ProfileJobsTest {
     private static void click(View view) {
         shadowOf(Looper.getMainLooper()).idle();
         view.performClick();
+    }
+
+    /** ButterKnife's clicks stay shut (a static flag) until the looper turns after a click. */
+    @After
+    public void letButterKnifeClickAgain() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Screens of earlier tests (an older Robolectric environment) stay on the static EventBus. */
