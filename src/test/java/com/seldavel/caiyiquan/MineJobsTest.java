@@ -26,6 +26,13 @@ import com.seldavel.caiyiquan.activity.MyFriendNewsActivity;
 import com.seldavel.caiyiquan.activity.SettingActivity;
 import com.seldavel.caiyiquan.activity.WebActivity;
 import com.seldavel.caiyiquan.activity.fragment.MineFragment;
+import com.seldavel.caiyiquan.chat.activity.FriendSettingActivity;
+import com.seldavel.caiyiquan.model.Friend;
+import com.alibaba.fastjson.JSONObject;
+import android.app.AlertDialog;
+import android.os.Bundle;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -126,7 +133,55 @@ public class MineJobsTest {
         controller.pause().stop().destroy();
     }
 
+    @Test
+    public void remarkOnAFollowedUserFromTheirPageSettings() {
+        int me = userId(AppTestSupport.signUpAndLogIn("13100000033", "pwd133"));
+        int a = userId(AppTestSupport.signUpAndLogIn("13100000031", "pwd131"));
+        int b = userId(AppTestSupport.signUpAndLogIn("13100000032", "pwd132"));
+        call("AddArtUserFocus", "UID", me, "ToUID", a);
+        call("AddArtUserFocus", "UID", me, "ToUID", b);
+        logIn("13100000033", "pwd133");
+        JSONObject focusOnA = focuses(me).get(1);
+        assertEquals(a, focusOnA.getIntValue("ToUID"));
+
+        // the friend's page, as ActivitySkipHelper opens it for a friend: "设置" leads to the settings
+        Friend friend = new Friend();
+        friend.setId(focusOnA.getString("Id"));
+        friend.setUserID("" + a);
+        Bundle bundle = new Bundle();
+        bundle.putString(Constanst._ID, "" + a);
+        bundle.putString(Constanst.URL, Url.getUserDetail("" + a, "", "", "" + me));
+        bundle.putSerializable("friend", friend);
+        bundle.putBoolean("more", true);
+        ActivityController<DetailActivity> controller = Robolectric.buildActivity(DetailActivity.class,
+                new Intent().putExtras(bundle)).setup();
+        DetailActivity detail = controller.get();
+        TextView right = detail.findViewById(R.id.tvRightText);
+        assertEquals("设置", right.getText().toString());
+        click(right);
+        Intent toSettings = shadowOf(detail).getNextStartedActivity();
+        FriendSettingActivity settings = Robolectric.buildActivity(FriendSettingActivity.class, toSettings).setup().get();
+
+        // an empty remark keeps the dialog open; a remark is saved on the focus record
+        click(settings.findViewById(R.id.setNicknameLayout));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btnNicknameOk).performClick();
+        assertEquals("请输入备注名", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+        ((EditText) dialog.findViewById(R.id.etNickname)).setText("甲老师");
+        dialog.findViewById(R.id.btnNicknameOk).performClick();
+        AppTestSupport.waitFor(() -> "更新成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("甲老师", ((TextView) settings.findViewById(R.id.tvName)).getText().toString());
+        assertEquals("甲老师", focuses(me).get(1).getString("ToUserRemark"));
+        assertEquals("", focuses(me).get(0).getString("ToUserRemark"));
+        controller.pause().stop().destroy();
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    private static java.util.List<JSONObject> focuses(int me) {
+        return call("GetMyFocusList", "UserID", me, "CurrentIndex", 1).getList(JSONObject.class);
+    }
 
     /** ButterKnife's clicks stay shut (a static flag) until the looper turns after a click. */
     @After
