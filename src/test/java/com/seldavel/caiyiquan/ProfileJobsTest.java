@@ -10,13 +10,22 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bigkoo.pickerview.TimePickerView;
 import com.seldavel.caiyiquan.activity.ClipActivity;
 import com.seldavel.caiyiquan.activity.EditCommonActivity;
+import com.seldavel.caiyiquan.activity.EditAcademeActivity;
+import com.seldavel.caiyiquan.activity.EditAddressActivity;
+import com.seldavel.caiyiquan.activity.EditArtClassificationActivity;
+import com.seldavel.caiyiquan.activity.EditHobbyActivity;
 import com.seldavel.caiyiquan.activity.EditInfoActivity;
+import com.seldavel.caiyiquan.activity.EditIntroduceActivity;
+import com.seldavel.caiyiquan.activity.EditPersonTagActivity;
+import com.seldavel.caiyiquan.activity.EditProfessionTagActivity;
 import com.seldavel.caiyiquan.activity.EditOrgInfoActivity;
 import com.seldavel.caiyiquan.activity.IDAuthActivity;
 import com.seldavel.caiyiquan.activity.OrganizationAuthActivity;
@@ -115,6 +124,120 @@ public class ProfileJobsTest {
         edit.onBackPressed();
         assertEquals("请选择学校", ShadowToast.getTextOfLatestToast());
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void eachProfileScreenSavesItsFieldAndTheProfileShowsIt() {
+        AppTestSupport.signUpAndLogIn("13100000061", "pwd161");
+        ActivityController<EditInfoActivity> controller = Robolectric.buildActivity(EditInfoActivity.class).setup();
+        EditInfoActivity edit = controller.get();
+        TextView nickname = edit.findViewById(R.id.tvNickname);
+        AppTestSupport.waitFor(() -> MyAPP.getInstance().getLoginData().getRemark() != null);
+
+        // introduction: empty refused; line breaks kept as <br/>
+        EditIntroduceActivity intro = open(edit, R.id.layoutIntroduce, EditIntroduceActivity.class);
+        click(intro.findViewById(R.id.btnConfirm));
+        assertEquals("请输入您的介绍", ShadowToast.getTextOfLatestToast());
+        type(intro, R.id.etMsg, "爱画画\n也爱唱歌");
+        click(intro.findViewById(R.id.btnConfirm));
+        AppTestSupport.waitFor(() -> "爱画画<br/>也爱唱歌".equals(MyAPP.getInstance().getLoginData().getRemark()));
+
+        EditHobbyActivity hobby = open(edit, R.id.layoutHobby, EditHobbyActivity.class);
+        type(hobby, R.id.etMsg, "写生");
+        click(hobby.findViewById(R.id.btnConfirm));
+        TextView hobbyText = edit.findViewById(R.id.tvHobby);
+        AppTestSupport.waitFor(() -> "写生".contentEquals(hobbyText.getText()));
+
+        // art category: the second of the server's list
+        EditArtClassificationActivity art = open(edit, R.id.layoutArtClassification, EditArtClassificationActivity.class);
+        RecyclerView categories = art.findViewById(R.id.recyclerView);
+        AppTestSupport.waitFor(() -> categories.getAdapter().getItemCount() == 4);
+        categories.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        categories.layout(0, 0, 720, 1280);
+        categories.getChildAt(1).performClick();
+        click(art.findViewById(R.id.btnConfirm));
+        TextView artText = edit.findViewById(R.id.tvArtCate);
+        AppTestSupport.waitFor(() -> "音乐".contentEquals(artText.getText()));
+
+        // profession tags: none chosen is refused, then two
+        EditProfessionTagActivity job = open(edit, R.id.layoutProfessTag, EditProfessionTagActivity.class);
+        GridView jobTags = job.findViewById(R.id.gridview2);
+        AppTestSupport.waitFor(() -> jobTags.getAdapter().getCount() == 4);
+        click(job.findViewById(R.id.btnConfirm));
+        assertEquals("请选择职业标签", ShadowToast.getTextOfLatestToast());
+        jobTags.performItemClick(null, 0, 0);
+        jobTags.performItemClick(null, 3, 3);
+        click(job.findViewById(R.id.btnConfirm));
+        TextView jobText = edit.findViewById(R.id.tvProfessTag);
+        AppTestSupport.waitFor(() -> "教师,画家".contentEquals(jobText.getText()));
+
+        // personal tags from the music and art groups
+        EditPersonTagActivity person = open(edit, R.id.layoutPersonTag, EditPersonTagActivity.class);
+        GridView music = person.findViewById(R.id.gridviewMusic);
+        GridView fine = person.findViewById(R.id.gridviewArt);
+        AppTestSupport.waitFor(() -> music.getAdapter().getCount() == 3 && fine.getAdapter().getCount() == 3);
+        music.performItemClick(null, 0, 0);
+        fine.performItemClick(null, 2, 2);
+        click(person.findViewById(R.id.btnConfirm));
+        TextView personText = edit.findViewById(R.id.tvPersionTag);
+        AppTestSupport.waitFor(() -> "钢琴,素描".contentEquals(personText.getText()));
+
+        // address: province, city, district from the server's lists, then the street
+        EditAddressActivity address = open(edit, R.id.layoutAddress, EditAddressActivity.class);
+        click(address.findViewById(R.id.btnConfirm));
+        assertEquals("请完善省市区信息", ShadowToast.getTextOfLatestToast());
+        click(address.findViewById(R.id.addressLayout));
+        choosePlace(address);
+        click(address.findViewById(R.id.btnConfirm));
+        assertEquals("请填写详细地址", ShadowToast.getTextOfLatestToast());
+        type(address, R.id.etDetailAddress, "天河路1号");
+        click(address.findViewById(R.id.btnConfirm));
+        TextView addressText = edit.findViewById(R.id.tvAddress);
+        AppTestSupport.waitFor(() -> "广东省广州市天河区天河路1号".contentEquals(addressText.getText()));
+
+        // school: the place first, then a school of that place
+        EditAcademeActivity school = open(edit, R.id.layoutSchool, EditAcademeActivity.class);
+        click(school.findViewById(R.id.layoutAcademe));
+        assertEquals("请先选择省市区", ShadowToast.getTextOfLatestToast());
+        click(school.findViewById(R.id.addressLayout));
+        choosePlace(school);
+        click(school.findViewById(R.id.layoutAcademe));
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView schools = school.findViewById(R.id.slide_fragment_layout).findViewById(R.id.recyclerView);
+        AppTestSupport.waitFor(() -> schools.getAdapter().getItemCount() == 1);
+        schools.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        schools.layout(0, 0, 720, 1280);
+        schools.getChildAt(0).performClick();
+        click(school.findViewById(R.id.btnConfirm));
+        TextView schoolText = edit.findViewById(R.id.tvSchool);
+        AppTestSupport.waitFor(() -> "星海音乐学院".contentEquals(schoolText.getText()));
+
+        // school, address and category are all set: the screen may be left
+        edit.onBackPressed();
+        assertTrue(edit.isFinishing());
+        controller.pause().stop().destroy();
+    }
+
+    private static void choosePlace(Activity screen) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView provinces = screen.findViewById(R.id.provinceLv);
+        ListView cities = screen.findViewById(R.id.cityLv);
+        ListView districts = screen.findViewById(R.id.districtLv);
+        AppTestSupport.waitFor(() -> provinces.getAdapter().getCount() > 0);
+        provinces.performItemClick(null, 0, 0);
+        AppTestSupport.waitFor(() -> cities.getAdapter().getCount() > 0);
+        cities.performItemClick(null, 0, 0);
+        AppTestSupport.waitFor(() -> districts.getAdapter().getCount() > 0);
+        districts.performItemClick(null, 0, 0);
+        click(screen.findViewById(R.id.tvConfirm));
+    }
+
+    /** Opens a profile sub-screen from EditInfoActivity by its row. */
+    private static <T extends Activity> T open(EditInfoActivity edit, int row, Class<T> type) {
+        click(edit.findViewById(row));
+        return next(edit, type);
     }
 
     @Test
