@@ -319,6 +319,30 @@ public class ProfileJobsTest {
         Intent editor = shadowOf(main).getNextStartedActivity();
         assertEquals(EditOrgInfoActivity.class.getName(), editor.getComponent().getClassName());
         assertEquals(6, editor.getIntExtra("type", 0));
+
+        // the organisation editor: contact person and phone through EditCommonActivity
+        ActivityController<EditOrgInfoActivity> controller = Robolectric.buildActivity(EditOrgInfoActivity.class, editor).setup();
+        EditOrgInfoActivity org = controller.get();
+        TextView orgName = org.findViewById(R.id.tvOrg);
+        AppTestSupport.waitFor(() -> "南方美术学院".contentEquals(orgName.getText()));
+        assertEquals("李老师", ((TextView) org.findViewById(R.id.tvContactPeople)).getText().toString());
+        click(org.findViewById(R.id.contactLayout));
+        EditCommonActivity people = next(org, EditCommonActivity.class);
+        assertEquals("李老师", ((EditText) people.findViewById(R.id.et)).getText().toString());
+        click(people.findViewById(R.id.imgDel));
+        click(people.findViewById(R.id.btnConfirm));
+        assertEquals("请输入联系人", ShadowToast.getTextOfLatestToast());
+        type(people, R.id.et, "王主任");
+        click(people.findViewById(R.id.btnConfirm));
+        TextView contact = org.findViewById(R.id.tvContactPeople);
+        AppTestSupport.waitFor(() -> "王主任".contentEquals(contact.getText()));
+        click(org.findViewById(R.id.layoutContactPhone));
+        EditCommonActivity phone = next(org, EditCommonActivity.class);
+        type(phone, R.id.et, "020-12345678");
+        click(phone.findViewById(R.id.btnConfirm));
+        TextView contactPhone = org.findViewById(R.id.tvContactPhone);
+        AppTestSupport.waitFor(() -> "020-12345678".contentEquals(contactPhone.getText()));
+        controller.pause().stop().destroy();
     }
 
     // ---------------------------------------------------------------- helpers
