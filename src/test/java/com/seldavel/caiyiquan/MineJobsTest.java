@@ -28,6 +28,8 @@ import com.seldavel.caiyiquan.activity.WebActivity;
 import com.seldavel.caiyiquan.activity.fragment.MineFragment;
 import com.seldavel.caiyiquan.chat.activity.FriendSettingActivity;
 import com.seldavel.caiyiquan.model.Friend;
+import com.seldavel.caiyiquan.model.LoginData;
+import com.seldavel.caiyiquan.model.MyFocusItem;
 import com.alibaba.fastjson.JSONObject;
 import android.app.AlertDialog;
 import android.os.Bundle;
@@ -134,13 +136,49 @@ public class MineJobsTest {
     }
 
     @Test
+    public void myConcernsLoadTheNextPageWhenScrolledToTheEnd() throws Exception {
+        int me = userId(AppTestSupport.signUpAndLogIn("13100000040", "pwd140"));
+        for (int i = 1; i <= 12; i++) {
+            String phone = String.format("131000001%02d", i);
+            call("GetCheckCode", "Phone", phone, "Type", "register");
+            int id = call("RegisterUser", "Phone", phone, "Pwd", "x", "InvitationCode",
+                    AppTestSupport.server().lastCode(phone)).getData(LoginData.class).getUserID();
+            call("UpdateUInfo", "UserID", id, "UserNickName", "关注" + i);
+            call("AddArtUserFocus", "UID", me, "ToUID", id);
+        }
+        ActivityController<MyConcernActivity> controller = Robolectric.buildActivity(MyConcernActivity.class).setup();
+        ListView list = controller.get().findViewById(R.id.listview);
+        AppTestSupport.waitFor(() -> list.getAdapter().getCount() == 10);
+        scrolledToTheEnd(list);
+        AppTestSupport.waitFor(() -> list.getAdapter().getCount() == 12);
+        assertEquals("关注1", ((MyFocusItem) list.getAdapter().getItem(11)).getUserNickName());
+        // "12|12": the last page is in, a further scroll asks for nothing
+        scrolledToTheEnd(list);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(12, list.getAdapter().getCount());
+        controller.pause().stop().destroy();
+    }
+
+    /** Lays the whole list out and tells its scroll listener the scrolling stopped at the end. */
+    private static void scrolledToTheEnd(ListView list) throws Exception {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 20000);
+        assertEquals(list.getCount() - 1, list.getLastVisiblePosition());
+        Field field = android.widget.AbsListView.class.getDeclaredField("mOnScrollListener");
+        field.setAccessible(true);
+        ((android.widget.AbsListView.OnScrollListener) field.get(list))
+                .onScrollStateChanged(list, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+    }
+
+    @Test
     public void remarkOnAFollowedUserFromTheirPageSettings() {
-        int me = userId(AppTestSupport.signUpAndLogIn("13100000033", "pwd133"));
-        int a = userId(AppTestSupport.signUpAndLogIn("13100000031", "pwd131"));
-        int b = userId(AppTestSupport.signUpAndLogIn("13100000032", "pwd132"));
+        int me = userId(AppTestSupport.signUpAndLogIn("13100000073", "pwd133"));
+        int a = userId(AppTestSupport.signUpAndLogIn("13100000071", "pwd171"));
+        int b = userId(AppTestSupport.signUpAndLogIn("13100000072", "pwd172"));
         call("AddArtUserFocus", "UID", me, "ToUID", a);
         call("AddArtUserFocus", "UID", me, "ToUID", b);
-        logIn("13100000033", "pwd133");
+        logIn("13100000073", "pwd133");
         JSONObject focusOnA = focuses(me).get(1);
         assertEquals(a, focusOnA.getIntValue("ToUID"));
 

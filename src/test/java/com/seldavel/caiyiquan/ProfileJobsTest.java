@@ -33,6 +33,7 @@ import com.seldavel.caiyiquan.activity.OrganizationCerUploadActivity;
 import com.seldavel.caiyiquan.activity.PersionAuthActivity;
 import com.seldavel.caiyiquan.activity.PersionCerUploadActivity;
 import com.seldavel.caiyiquan.activity.fragment.MineFragment;
+import com.seldavel.caiyiquan.model.AvatarItem;
 import com.yuyh.library.imgsel.ImgSelActivity;
 
 import java.awt.image.BufferedImage;
@@ -82,10 +83,13 @@ public class ProfileJobsTest {
         assertTrue(avatar.startsWith("/Upload/"));
         assertEquals(avatar, avatarOf(me));
 
-        // remove the first one through its dialog; the last one can't be removed
-        grid.performItemClick(null, 0, 0);
+        // remove the current avatar (the newest) through its dialog: the older one becomes the avatar
+        // again; the last one can't be removed
+        String older = ((AvatarItem) grid.getAdapter().getItem(0)).getPictureURL();
+        grid.performItemClick(null, 1, 1);
         ShadowDialog.getLatestDialog().findViewById(R.id.delete_layout).performClick();
         AppTestSupport.waitFor(() -> grid.getAdapter().getCount() == 2);
+        AppTestSupport.waitFor(() -> older.equals(MyAPP.getInstance().getLoginData().getPhotoID()));
         grid.performItemClick(null, 0, 0);
         Dialog last = ShadowDialog.getLatestDialog();
         last.findViewById(R.id.delete_layout).performClick();
