@@ -19,8 +19,18 @@ import com.seldavel.caiyiquan.activity.fragment.MineFragment;
 import com.seldavel.caiyiquan.activity.fragment.MyWebFragment;
 import com.seldavel.caiyiquan.dialog.PublishDialog;
 import com.seldavel.caiyiquan.event.RefreshWebview;
+import com.jallevel.baselib.model.Result;
+import com.jallevel.baselib.net.OnResultListener;
+import com.jallevel.baselib.utils.FastJsonUtils;
+import com.jallevel.baselib.utils.SPUtils;
+import com.seldavel.caiyiquan.event.AuthSuccessEvent;
+import com.seldavel.caiyiquan.event.RefreshUserInfoEvent;
 import com.seldavel.caiyiquan.event.ResetFragmentEvent;
 import com.seldavel.caiyiquan.event.SelectActivityTabEvent;
+import com.seldavel.caiyiquan.event.UpdateMineCountEvent;
+import com.seldavel.caiyiquan.model.LoginData;
+
+import java.util.HashMap;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -136,6 +146,36 @@ public class MainActivity extends BaseNoPresenterActivity {
     @Subscribe
     public void onRefreshWebview(RefreshWebview event) {
         ((MyWebFragment) fragments[TAB_ACTIVITY]).refresh();
+    }
+
+    // 资料、关注有变：重新取当前用户的资料存下，再让“我的”页刷新
+    @Subscribe
+    public void onRefreshUserInfo(RefreshUserInfoEvent event) {
+        refreshLoginData();
+    }
+
+    // 认证已提交：认证类型变了
+    @Subscribe
+    public void onAuthSuccess(AuthSuccessEvent event) {
+        refreshLoginData();
+    }
+
+    private void refreshLoginData() {
+        HashMap<String, Object> param = new HashMap<>();
+        param.put("UserID", MyAPP.getInstance().getUserId_2());
+        executeBody(false, "GetUserInfoMore", param, new OnResultListener<Result>() {
+            @Override
+            public void onSuccess(Result result) {
+                LoginData loginData = result.getData(LoginData.class);
+                MyAPP.getInstance().setLoginData(loginData);
+                SPUtils.setPrefString(mContext, "login_data", FastJsonUtils.toJson(loginData));
+                EventBus.getDefault().post(new UpdateMineCountEvent());
+            }
+
+            @Override
+            public void onFailure(String message) {
+            }
+        });
     }
 
     @Override
