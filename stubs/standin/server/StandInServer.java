@@ -387,6 +387,9 @@ public class StandInServer {
             case "GetSalaryList": return data.getJSONArray("Salaries");
             case "GetEducationList": return data.getJSONArray("EducationLevels");
             case "GetSysLocationList": return filter(data.getJSONArray("Locations"), l -> s(l, "ParentID").equals(s(q, "ParentID")));
+            // 城市: 上级是省 (省的上级为 86) 的地区
+            case "SelectCityList": return filter(data.getJSONArray("Locations"), l -> !s(l, "ParentID").equals("86")
+                    && s(first(list(data.getJSONArray("Locations")), x -> s(x, "LocationID").equals(s(l, "ParentID"))), "ParentID").equals("86"));
             case "SelectSchoolList": return filter(data.getJSONArray("Schools"), x -> inPlace(x, q));
             case "GetAboutUs": return data.getString("AboutUs");
             case "TermsService": return data.getString("TermsService");

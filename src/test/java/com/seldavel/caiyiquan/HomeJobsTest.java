@@ -1,0 +1,188 @@
+package com.seldavel.caiyiquan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.jallevel.baselib.model.Result;
+import com.jallevel.baselib.net.OnResultListener;
+import com.jallevel.baselib.utils.HttpUtil;
+import com.jallevel.baselib.utils.SPUtils;
+import com.seldavel.caiyiquan.activity.LocationActivity;
+import com.seldavel.caiyiquan.activity.NoLoginTipsActivity;
+import com.seldavel.caiyiquan.model.LoginData;
+import com.seldavel.caiyiquan.widget.UserDefineScrollView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobsTest {
+
+    @After
+    public void noFix() {
+        System.clearProperty("standin.location");
+    }
+
+    @Test
+    public void homeShowsTheCityRecommendationsJobsActivitiesAndPullsToFriendNews() {
+        // 发布者: 一个机构, 发两条招聘、一条应聘和两个活动
+        loggedIn("13300000001", "pwd111");
+        String org = "" + MyAPP.getInstance().getUserId_2();
+        call("SaveUserAuth", "UserID", org, "Type", "3", "RealName", "一三三画廊", "NickName", "甲");
+        call("AddZhaoPinInfo", "PublishUserId", org, "Job", "油画老师133", "CityID", "440300");
+        call("AddZhaoPinInfo", "PublishUserId", org, "Job", "钢琴老师133", "CityID", "440300");
+        call("AddYingPinInfo", "PublishUserId", org, "Job", "求职模特133");
+        call("AddArtActivity", "UserID", org, "ActivityName", "画展133", "ActivityType", "0");
+        call("AddArtActivity", "UserID", org, "ActivityName", "音乐会133", "ActivityType", "1");
+
+        System.setProperty("standin.location", "lat=22.54;lng=114.05;province=广东省;city=深圳市");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        TextView tvCity = main.findViewById(R.id.tvCity);
+        AppTestSupport.waitFor(() -> "深圳市".equals(tvCity.getText().toString()));
+        assertEquals("22.54", MyAPP.getInstance().getLat());
+
+        LinearLayout zhaopin = main.findViewById(R.id.zhaopinContainer);
+        LinearLayout yinpin = main.findViewById(R.id.yinpinContainer);
+        AppTestSupport.waitFor(() -> AppTestSupport.texts(zhaopin).contains("油画老师133"));
+        assertTrue(AppTestSupport.texts(zhaopin).indexOf("钢琴老师133") < AppTestSupport.texts(zhaopin).indexOf("油画老师133"));
+        assertTrue(AppTestSupport.texts(yinpin).contains("求职模特133"));
+        assertFalse(AppTestSupport.texts(yinpin).contains("油画老师133"));
+
+        ViewPager activities = main.findViewById(R.id.activityViewpager);
+        AppTestSupport.waitFor(() -> activities.getAdapter() != null && activities.getAdapter().getCount() >= 2);
+        AppTestSupport.waitFor(() -> AppTestSupport.texts(activities).contains("音乐会133"));
+        main.findViewById(R.id.imgRight).performClick();
+        assertEquals(1, activities.getCurrentItem());
+
+        // 机构推荐: 机构一格 + "更多"
+        LinearLayout orgs = main.findViewById(R.id.socailOrgContainer);
+        AppTestSupport.waitFor(() -> orgs.getChildCount() >= 2);
+
+        // 在底部上拉: 换到朋友动态页
+        UserDefineScrollView scroll = main.findViewById(R.id.scroll_view);
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+        long t = SystemClock.uptimeMillis();
+        scroll.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 600, 0));
+        scroll.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 100, 0));
+        AppTestSupport.waitFor(() -> main.getFriendNewsFragment().isVisible());
+        assertTrue(main.getHomeTopFragment().isHidden());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aNewCityIsAskedAboutAndACityCanBePicked() {
+        loggedIn("13300000002", "pwd222");
+        SPUtils.setPrefString(RuntimeEnvironment.getApplication(), "current_city", "广州市");
+        System.setProperty("standin.location", "lat=22.54;lng=114.05;city=深圳市");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        TextView tvCity = main.findViewById(R.id.tvCity);
+        AppTestSupport.waitFor(() -> "深圳市".equals(tvCity.getText().toString()));
+        // 未切换前仍记着原来的城市
+        assertEquals("广州市", SPUtils.getPrefString(main, "current_city", ""));
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(AppTestSupport.texts(ask.getWindow().getDecorView()).contains("当前定位: 深圳市\n\n是否切换到当前城市?"));
+        ask.findViewById(R.id.tvTipsOk).performClick();
+        assertEquals("深圳市", SPUtils.getPrefString(main, "current_city", ""));
+        assertEquals("114.05", MyAPP.getInstance().getLng());
+
+        // 手动选城市: 服务器的城市列表, 选中的城市回到首页
+        main.findViewById(R.id.cityLayout).performClick();
+        Intent pick = shadowOf(main).getNextStartedActivity();
+        assertEquals(LocationActivity.class.getName(), pick.getComponent().getClassName());
+        LocationActivity location = Robolectric.buildActivity(LocationActivity.class, pick).setup().get();
+        ListView cities = location.findViewById(R.id.cityListView);
+        AppTestSupport.waitFor(() -> cities.getAdapter() != null);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < cities.getAdapter().getCount(); i++) {
+            names.add((String) cities.getAdapter().getItem(i));
+        }
+        assertEquals(Arrays.asList("广州市", "深圳市", "北京市"), names);
+        shadowOf(cities).performItemClick(2);
+        AppTestSupport.waitFor(() -> "北京市".equals(tvCity.getText().toString()));
+        assertEquals("北京市", SPUtils.getPrefString(main, "current_city", ""));
+        assertTrue(location.isFinishing());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aGuestWithoutAFixIsSentToLogInFromSearchAndTheTiles() {
+        AppTestSupport.server();
+        LoginData guest = new LoginData();
+        guest.setUserID(0);
+        MyAPP.getInstance().setLoginData(guest);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        ViewPager banners = main.findViewById(R.id.viewpager);
+        AppTestSupport.waitFor(() -> banners.getAdapter() != null);
+        // 没有定位: 城市空着, 也没有问要不要切换
+        assertEquals("", ((TextView) main.findViewById(R.id.tvCity)).getText().toString());
+        assertEquals("", SPUtils.getPrefString(main, "current_city", ""));
+
+        main.findViewById(R.id.searchLayout).performClick();
+        assertEquals(NoLoginTipsActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        LinearLayout jobs = main.findViewById(R.id.zhaopinContainer);
+        AppTestSupport.waitFor(() -> jobs.getChildCount() > 0);
+        jobs.getChildAt(jobs.getChildCount() - 1).performClick();
+        assertEquals(NoLoginTipsActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        controller.pause().stop().destroy();
+    }
+
+    /** 登录后的主界面不再用: 不让它留在 EventBus 上收到以后的登录事件 */
+    private static void loggedIn(String phone, String pwd) {
+        EventBus.getDefault().unregister(AppTestSupport.signUpAndLogIn(phone, pwd));
+    }
+
+    private static Result call(String fn, String... keyValues) {
+        Map<String, Object> param = new HashMap<>();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            param.put(keyValues[i], keyValues[i + 1]);
+        }
+        Result[] out = new Result[1];
+        String[] fail = new String[1];
+        HttpUtil.executeBody(fn, param, new OnResultListener<Result>() {
+            @Override
+            public void onSuccess(Result result) {
+                out[0] = result;
+            }
+
+            @Override
+            public void onFailure(String message) {
+                fail[0] = message;
+            }
+        });
+        AppTestSupport.waitFor(() -> out[0] != null || fail[0] != null);
+        if (fail[0] != null) {
+            throw new AssertionError(fn + ": " + fail[0]);
+        }
+        return out[0];
+    }
+}
