@@ -566,7 +566,7 @@ public class StandInServer {
                 n++;
             }
         }
-        v.put("Evaluation", n == 0 ? "" : String.format("%.1f", (double) sum / n));
+        v.put("Evaluation", n == 0 ? "0" : String.format("%.1f", (double) sum / n));
         JSONObject a = auths.get(s(u, "UserID"));
         v.put("AuthID", a == null ? "" : s(a, "Id"));
         v.put("Distance", distance(u, q));
@@ -808,7 +808,12 @@ public class StandInServer {
             v.put("PhotoID", s(v, "PhotoUrl"));
             all.add(typed(v, "活动"));
         }
-        for (JSONObject j : newest(jobs, j -> jobHasKey(j, key))) all.add(typed(jobView(j, q), "工作"));
+        for (JSONObject j : newest(jobs, j -> jobHasKey(j, key))) {
+            JSONObject v = jobView(j, q);
+            v.put("CompanyCity", s(v, "City"));
+            v.put("CompanyDistrict", s(v, "District"));
+            all.add(typed(v, "工作"));
+        }
         return all;
     }
 

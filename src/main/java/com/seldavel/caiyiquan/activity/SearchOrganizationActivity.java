@@ -192,7 +192,7 @@ public class SearchOrganizationActivity extends BaseNoPresenterActivity {
                 selectTag(tvTagAcademe);
                 break;
             case R.id.tvTagGoverment:
-                AuthType = "6";
+                AuthType = "7";
                 selectTag(tvTagGoverment);
                 break;
             case R.id.tvTagCharity:
