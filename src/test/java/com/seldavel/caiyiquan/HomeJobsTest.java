@@ -5,9 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,7 +22,14 @@ import com.jallevel.baselib.model.Result;
 import com.jallevel.baselib.net.OnResultListener;
 import com.jallevel.baselib.utils.HttpUtil;
 import com.jallevel.baselib.utils.SPUtils;
+import com.seldavel.caiyiquan.activity.AddressListActivity;
 import com.seldavel.caiyiquan.activity.LocationActivity;
+import com.seldavel.caiyiquan.activity.PublicTextPicActivity;
+import com.seldavel.caiyiquan.activity.SearchOrganizationActivity;
+import com.seldavel.caiyiquan.activity.SelectAddressActivity;
+import com.seldavel.caiyiquan.model.LocationAddress;
+import com.seldavel.caiyiquan.model.TencentPoiParam;
+import com.seldavel.caiyiquan.model.param.SearchOrgParam;
 import com.seldavel.caiyiquan.activity.NoLoginTipsActivity;
 import com.seldavel.caiyiquan.model.LoginData;
 import com.seldavel.caiyiquan.widget.UserDefineScrollView;
@@ -37,7 +47,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +58,7 @@ public class HomeJobsTest {
     @After
     public void noFix() {
         System.clearProperty("standin.location");
+        System.clearProperty("standin.location.pois");
     }
 
     @Test
@@ -154,6 +167,80 @@ public class HomeJobsTest {
         assertEquals(NoLoginTipsActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aPostPicksANearbyPlaceFromTheLocation() {
+        loggedIn("13300000003", "pwd333");
+        System.setProperty("standin.location", "lat=22.54;lng=114.05;city=深圳市");
+        System.setProperty("standin.location.pois", "address=深南大道1号;lat=22.541;lng=114.051|address=华强北路2号;lat=22.55;lng=114.08");
+        PublicTextPicActivity post = Robolectric.buildActivity(PublicTextPicActivity.class,
+                new Intent().putExtra("type", "0")).setup().get();
+        post.findViewById(R.id.layout2).performClick();
+        ShadowActivity.IntentForResult ask = shadowOf(post).getNextStartedActivityForResult();
+        assertEquals(AddressListActivity.class.getName(), ask.intent.getComponent().getClassName());
+
+        AddressListActivity places = Robolectric.buildActivity(AddressListActivity.class, ask.intent).setup().get();
+        RecyclerView list = places.findViewById(R.id.recyclerView);
+        AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 3);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 2000);
+        assertEquals(Arrays.asList("不显示位置", "深南大道1号", "华强北路2号"), AppTestSupport.texts(list));
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertTrue(places.isFinishing());
+        Intent chosen = shadowOf(places).getResultIntent();
+        TencentPoiParam place = (TencentPoiParam) chosen.getSerializableExtra("data");
+        assertEquals(22.55, place.getLat(), 1e-9);
+        assertEquals(114.08, place.getLng(), 1e-9);
+
+        shadowOf(post).receiveResult(ask.intent, Activity.RESULT_OK, chosen);
+        assertEquals("华强北路2号", ((TextView) post.findViewById(R.id.tvAddress)).getText().toString());
+    }
+
+    @Test
+    public void theAddressPanelWalksProvinceCityDistrictAndInsistsOnEach() {
+        loggedIn("13300000004", "pwd444");
+        ActivityController<SearchOrganizationActivity> controller =
+                Robolectric.buildActivity(SearchOrganizationActivity.class).setup();
+        SearchOrganizationActivity search = controller.get();
+        tap(search.findViewById(R.id.areaLayout));
+        View panel = search.findViewById(R.id.slide_fragment_layout);
+        ListView provinces = panel.findViewById(R.id.provinceLv);
+        ListView cities = panel.findViewById(R.id.cityLv);
+        ListView districts = panel.findViewById(R.id.districtLv);
+        AppTestSupport.waitFor(() -> provinces.getAdapter().getCount() == 2);
+        tap(panel.findViewById(R.id.tvConfirm));
+        assertEquals("请选择省份", ShadowToast.getTextOfLatestToast());
+
+        shadowOf(provinces).performItemClick(0);
+        AppTestSupport.waitFor(() -> cities.getAdapter().getCount() == 2);
+        shadowOf(cities).performItemClick(1);
+        AppTestSupport.waitFor(() -> districts.getAdapter().getCount() == 2);
+        tap(panel.findViewById(R.id.tvConfirm));
+        assertEquals("请选择区", ShadowToast.getTextOfLatestToast());
+        shadowOf(districts).performItemClick(1);
+        tap(panel.findViewById(R.id.tvConfirm));
+        assertEquals("广东省深圳市福田区", ((TextView) search.findViewById(R.id.tvAddress)).getText().toString());
+
+        tap(search.findViewById(R.id.btnConfirm));
+        SearchOrgParam param = (SearchOrgParam) shadowOf(search).getNextStartedActivity().getSerializableExtra("param");
+        assertEquals("440304", param.getDistrictID());
+        controller.pause().stop().destroy();
+
+        // 单独的选地址页 (没有入口): 同样的列表, 同样的检查
+        SelectAddressActivity alone = Robolectric.buildActivity(SelectAddressActivity.class).setup().get();
+        ListView all = alone.findViewById(R.id.provinceLv);
+        AppTestSupport.waitFor(() -> all.getAdapter().getCount() == 2);
+        assertEquals("北京市", ((LocationAddress) all.getAdapter().getItem(1)).getLocationName());
+        tap(alone.findViewById(R.id.tvConfirm));
+        assertEquals("请选择省份", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** 点一下, 再让主线程跑完: ButterKnife 的点击在同一帧里只认第一下 */
+    private static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** 登录后的主界面不再用: 不让它留在 EventBus 上收到以后的登录事件 */
