@@ -10,10 +10,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -27,6 +29,7 @@ import com.seldavel.caiyiquan.activity.LocationActivity;
 import com.seldavel.caiyiquan.activity.PublicTextPicActivity;
 import com.seldavel.caiyiquan.activity.SearchOrganizationActivity;
 import com.seldavel.caiyiquan.activity.SelectAddressActivity;
+import com.seldavel.caiyiquan.activity.fragment.HomeFragment;
 import com.seldavel.caiyiquan.model.LocationAddress;
 import com.seldavel.caiyiquan.model.TencentPoiParam;
 import com.seldavel.caiyiquan.model.param.SearchOrgParam;
@@ -167,6 +170,24 @@ public class HomeJobsTest {
         assertEquals(NoLoginTipsActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void theOlderHomeFragmentShowsBannersOrganisationsAndTheCity() {
+        loggedIn("13300000005", "pwd555");
+        call("SaveUserAuth", "UserID", "" + MyAPP.getInstance().getUserId_2(), "Type", "3", "RealName", "旧首页画廊133");
+        System.setProperty("standin.location", "lat=39.9;lng=116.4;city=北京市");
+        // 没有界面用它了: 放进一个空的 FragmentActivity
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeFragment()).commitNow();
+        TextView tvCity = host.findViewById(R.id.tvCity);
+        AppTestSupport.waitFor(() -> "北京市".equals(tvCity.getText().toString()));
+        ViewPager banners = host.findViewById(R.id.viewpager);
+        AppTestSupport.waitFor(() -> banners.getAdapter() != null);
+        assertEquals(2, banners.getAdapter().getCount());
+        ViewGroup firstOrg = host.findViewById(R.id.c1);
+        AppTestSupport.waitFor(() -> firstOrg.getChildCount() == 1);
+        assertFalse(AppTestSupport.texts(firstOrg).isEmpty());
     }
 
     @Test
