@@ -388,6 +388,9 @@ public class StandInServer {
             case "GetSalaryList": return data.getJSONArray("Salaries");
             case "GetEducationList": return data.getJSONArray("EducationLevels");
             case "GetSysLocationList": return filter(data.getJSONArray("Locations"), l -> s(l, "ParentID").equals(s(q, "ParentID")));
+            // 城市: 上级是省 (省的上级为 86) 的地区
+            case "SelectCityList": return filter(data.getJSONArray("Locations"), l -> !s(l, "ParentID").equals("86")
+                    && s(first(list(data.getJSONArray("Locations")), x -> s(x, "LocationID").equals(s(l, "ParentID"))), "ParentID").equals("86"));
             case "SelectSchoolList": return filter(data.getJSONArray("Schools"), x -> inPlace(x, q));
             case "GetAboutUs": return data.getString("AboutUs");
             case "TermsService": return data.getString("TermsService");
@@ -567,7 +570,7 @@ public class StandInServer {
                 n++;
             }
         }
-        v.put("Evaluation", n == 0 ? "" : String.format("%.1f", (double) sum / n));
+        v.put("Evaluation", n == 0 ? "0" : String.format("%.1f", (double) sum / n));
         JSONObject a = auths.get(s(u, "UserID"));
         v.put("AuthID", a == null ? "" : s(a, "Id"));
         v.put("Distance", distance(u, q));
@@ -823,7 +826,12 @@ public class StandInServer {
             v.put("PhotoID", s(v, "PhotoUrl"));
             all.add(typed(v, "活动"));
         }
-        for (JSONObject j : newest(jobs, j -> jobHasKey(j, key))) all.add(typed(jobView(j, q), "工作"));
+        for (JSONObject j : newest(jobs, j -> jobHasKey(j, key))) {
+            JSONObject v = jobView(j, q);
+            v.put("CompanyCity", s(v, "City"));
+            v.put("CompanyDistrict", s(v, "District"));
+            all.add(typed(v, "工作"));
+        }
         return all;
     }
 
