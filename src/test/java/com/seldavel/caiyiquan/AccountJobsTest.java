@@ -37,12 +37,12 @@ import com.seldavel.caiyiquan.utils.BitmapTemp;
 
 import cn.jpush.android.api.JPushInterface;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,15 +55,10 @@ import standin.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
-    /**
-     * Screens of earlier tests (of this class and others) stay on EventBus's static default
-     * instance and would answer this test's events from a dead app; start each test on a new bus.
-     */
     @Before
-    public void newEventBus() throws ReflectiveOperationException {
-        Field field = EventBus.class.getDeclaredField("defaultInstance");
-        field.setAccessible(true);
-        field.set(null, null);
+    @After
+    public void freshStart() throws ReflectiveOperationException {
+        AppTestSupport.freshStart();
     }
 
     @Test

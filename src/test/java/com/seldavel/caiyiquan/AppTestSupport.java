@@ -16,12 +16,14 @@ import com.jallevel.baselib.utils.HttpUtil;
 import com.jallevel.baselib.utils.StringUtil;
 import com.seldavel.caiyiquan.activity.LoginActivity;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 
 import standin.server.StandInServer;
@@ -91,6 +93,18 @@ public final class AppTestSupport {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
         return Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+    }
+
+    /**
+     * Before and after each test: screens built by earlier tests stay subscribed to the static
+     * EventBus, so each test gets a fresh one; ButterKnife takes the next tap only after a turn of
+     * the main looper, so the looper is run before a test's environment is dropped.
+     */
+    public static void freshStart() throws ReflectiveOperationException {
+        shadowOf(Looper.getMainLooper()).idle();
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** Runs the main looper until the condition holds, or fails after ten seconds. */

@@ -23,20 +23,17 @@ import com.jallevel.baselib.utils.HttpUtil;
 import com.seldavel.caiyiquan.activity.LoginActivity;
 import com.seldavel.caiyiquan.chat.activity.ChatActivity;
 import com.seldavel.caiyiquan.chat.activity.ContactActivity;
-import com.seldavel.caiyiquan.chat.activity.EditGroupMemberActivity;
 import com.seldavel.caiyiquan.chat.activity.GroupMemberListActivity;
 import com.seldavel.caiyiquan.chat.activity.GroupSettingActivity;
 import com.seldavel.caiyiquan.chat.activity.NewGroupActivity;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,15 +49,10 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobsTest {
 
-    /**
-     * Screens of earlier tests stay subscribed to the static EventBus and, on the login event,
-     * would rebuild their fragments against an application that is gone: start on a fresh bus.
-     */
     @Before
-    public void freshEventBus() throws Exception {
-        Field field = EventBus.class.getDeclaredField("defaultInstance");
-        field.setAccessible(true);
-        field.set(null, null);
+    @After
+    public void freshStart() throws ReflectiveOperationException {
+        AppTestSupport.freshStart();
     }
 
     @Test

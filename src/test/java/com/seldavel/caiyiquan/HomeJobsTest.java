@@ -37,7 +37,6 @@ import com.seldavel.caiyiquan.activity.NoLoginTipsActivity;
 import com.seldavel.caiyiquan.model.LoginData;
 import com.seldavel.caiyiquan.widget.UserDefineScrollView;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -60,20 +59,10 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 
-    /**
-     * A MainActivity that an earlier test left on the static EventBus rebuilds its home page when
-     * this test logs in, and fails: its broadcast receiver went with the earlier test's context.
-     */
     @Before
-    @SuppressWarnings("unchecked")
-    public void dropStaleMainScreens() throws Exception {
-        Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
-        subscribers.setAccessible(true);
-        for (Object s : new ArrayList<>(((Map<Object, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
-            if (s instanceof MainActivity) {
-                EventBus.getDefault().unregister(s);
-            }
-        }
+    @After
+    public void freshStart() throws ReflectiveOperationException {
+        AppTestSupport.freshStart();
     }
 
 

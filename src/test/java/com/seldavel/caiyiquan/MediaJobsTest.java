@@ -38,7 +38,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -54,17 +53,10 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MediaJobsTest {
 
-    /**
-     * EventBus's default instance is static: screens of earlier tests (whose application is gone)
-     * would still get this test's events. Each test starts and ends on a fresh bus.
-     */
     @Before
     @After
-    public void freshEventBus() throws Exception {
-        shadowOf(Looper.getMainLooper()).idle();
-        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+    public void freshStart() throws ReflectiveOperationException {
+        AppTestSupport.freshStart();
     }
 
     private static <T extends Activity> T build(Class<T> type, Intent intent) {

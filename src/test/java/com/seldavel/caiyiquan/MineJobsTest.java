@@ -37,11 +37,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -52,6 +50,12 @@ import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest {
+
+    @Before
+    @After
+    public void freshStart() throws ReflectiveOperationException {
+        AppTestSupport.freshStart();
+    }
 
     @Test
     public void mineTabShowsTheServersCountsAndOpensEachLink() {
@@ -219,22 +223,6 @@ public class MineJobsTest {
 
     private static java.util.List<JSONObject> focuses(int me) {
         return call("GetMyFocusList", "UserID", me, "CurrentIndex", 1).getList(JSONObject.class);
-    }
-
-    /** ButterKnife's clicks stay shut (a static flag) until the looper turns after a click. */
-    @After
-    public void letButterKnifeClickAgain() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Screens of earlier tests (an older Robolectric environment) stay on the static EventBus. */
-    @Before
-    public void forgetEarlierSubscribers() throws Exception {
-        Field field = EventBus.class.getDeclaredField("typesBySubscriber");
-        field.setAccessible(true);
-        for (Object subscriber : new ArrayList<>(((Map<?, ?>) field.get(EventBus.getDefault())).keySet())) {
-            EventBus.getDefault().unregister(subscriber);
-        }
     }
 
     /** Logs an existing user in on LoginActivity; returns the started MainActivity. */

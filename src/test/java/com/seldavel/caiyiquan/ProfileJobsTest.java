@@ -38,15 +38,11 @@ import com.yuyh.library.imgsel.ImgSelActivity;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Map;
 
 import javax.imageio.ImageIO;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -59,6 +55,12 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
+
+    @Before
+    @After
+    public void freshStart() throws ReflectiveOperationException {
+        AppTestSupport.freshStart();
+    }
 
     @Test
     public void editProfileAvatarsNicknameAndBirthday() throws Exception {
@@ -422,19 +424,4 @@ public class ProfileJobsTest {
         view.performClick();
     }
 
-    /** ButterKnife's clicks stay shut (a static flag) until the looper turns after a click. */
-    @After
-    public void letButterKnifeClickAgain() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Screens of earlier tests (an older Robolectric environment) stay on the static EventBus. */
-    @Before
-    public void forgetEarlierSubscribers() throws Exception {
-        Field field = EventBus.class.getDeclaredField("typesBySubscriber");
-        field.setAccessible(true);
-        for (Object subscriber : new ArrayList<>(((Map<?, ?>) field.get(EventBus.getDefault())).keySet())) {
-            EventBus.getDefault().unregister(subscriber);
-        }
-    }
 }

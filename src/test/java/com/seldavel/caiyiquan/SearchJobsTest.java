@@ -30,8 +30,6 @@ import com.seldavel.caiyiquan.activity.SearchWorkActivity;
 import com.seldavel.caiyiquan.activity.WebActivity;
 import com.seldavel.caiyiquan.activity.ZhaoYinPinDetailActivity;
 
-import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -39,6 +37,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,20 +48,10 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobsTest {
 
-    /**
-     * A MainActivity that an earlier test left on the static EventBus rebuilds its home page when
-     * this test logs in, and fails: its broadcast receiver went with the earlier test's context.
-     */
     @Before
-    @SuppressWarnings("unchecked")
-    public void dropStaleMainScreens() throws Exception {
-        Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
-        subscribers.setAccessible(true);
-        for (Object s : new ArrayList<>(((Map<Object, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
-            if (s instanceof MainActivity) {
-                EventBus.getDefault().unregister(s);
-            }
-        }
+    @After
+    public void freshStart() throws ReflectiveOperationException {
+        AppTestSupport.freshStart();
     }
 
     @Test

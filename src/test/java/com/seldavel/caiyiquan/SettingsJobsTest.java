@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -48,17 +47,10 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
 
-    /**
-     * EventBus's default instance is static: screens of earlier tests (whose application is gone)
-     * would still get this test's events. Each test starts and ends on a fresh bus.
-     */
     @Before
     @After
-    public void freshEventBus() throws Exception {
-        shadowOf(Looper.getMainLooper()).idle();
-        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+    public void freshStart() throws ReflectiveOperationException {
+        AppTestSupport.freshStart();
     }
 
     /** A tap: ButterKnife's click listeners take one tap per turn of the main looper. */

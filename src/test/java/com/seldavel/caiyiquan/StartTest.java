@@ -13,6 +13,8 @@ import com.seldavel.caiyiquan.activity.LoginActivity;
 
 import java.time.Duration;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +22,12 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+
+    @Before
+    @After
+    public void freshStart() throws ReflectiveOperationException {
+        AppTestSupport.freshStart();
+    }
 
     @Test
     public void splashLeadsToTheTabsAndTheHomeShowsTheServersBanners() {

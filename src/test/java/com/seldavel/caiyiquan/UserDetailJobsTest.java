@@ -31,8 +31,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,20 +43,13 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class UserDetailJobsTest {
 
-    private MainActivity main;
-
-    /**
-     * The bus is static while each test gets a new app: screens of earlier tests (of any class) would
-     * take this test's events (a login's ResetFragmentEvent reaching an old MainActivity), so they leave it.
-     */
     @Before
-    public void leaveOldScreens() throws ReflectiveOperationException {
-        java.lang.reflect.Field f = EventBus.class.getDeclaredField("typesBySubscriber");
-        f.setAccessible(true);
-        for (Object old : new java.util.ArrayList<>(((Map<?, ?>) f.get(EventBus.getDefault())).keySet())) {
-            EventBus.getDefault().unregister(old);
-        }
+    @After
+    public void freshStart() throws ReflectiveOperationException {
+        AppTestSupport.freshStart();
     }
+
+    private MainActivity main;
 
     @Test
     public void followUnfollowAndChatFromTheUserPage() {

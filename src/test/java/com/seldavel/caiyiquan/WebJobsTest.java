@@ -33,6 +33,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,12 +45,10 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class WebJobsTest {
 
-    /** Screens left registered by earlier tests (EventBus's default instance is static) are not ours: start on a fresh bus. */
     @Before
-    public void freshEventBus() throws ReflectiveOperationException {
-        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+    @After
+    public void freshStart() throws ReflectiveOperationException {
+        AppTestSupport.freshStart();
     }
 
     @Test
