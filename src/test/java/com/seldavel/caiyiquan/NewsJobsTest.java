@@ -41,6 +41,8 @@ public class NewsJobsTest {
         RecyclerView list = news.getView().findViewById(R.id.recyclerView);
         AppTestSupport.waitFor(() -> row(list, "画了一幅油画") != null);
         assertTrue(row(list, "新歌练好了") != null);
+        // the post's time is read by NewsTimeHelper, not the fallback text
+        assertTrue(!AppTestSupport.texts(row(list, "新歌练好了")).contains("分钟"));
 
         news.getView().findViewById(R.id.artLayout).performClick();
         AppTestSupport.waitFor(() -> row(list, "新歌练好了") == null);
@@ -73,14 +75,16 @@ public class NewsJobsTest {
         detail.findViewById(R.id.btnSend).performClick();
         assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
         EditText input = detail.findViewById(R.id.etInput);
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // the send button takes one tap per turn of the looper
         input.setText("画得真好");
         detail.findViewById(R.id.btnSend).performClick();
-        View root = detail.findViewById(R.id.commentListview);
-        AppTestSupport.waitFor(() -> AppTestSupport.texts(root).contains("画得真好"));
+        android.widget.ListView comments = detail.findViewById(R.id.commentListview);
+        AppTestSupport.waitFor(() -> items(comments).contains("画得真好"));
         input.setText("光影不错");
         detail.findViewById(R.id.btnSend).performClick();
-        AppTestSupport.waitFor(() -> AppTestSupport.texts(root).contains("光影不错"));
-        assertTrue(AppTestSupport.texts(root).contains("画得真好"));
+        AppTestSupport.waitFor(() -> items(comments).contains("光影不错"));
+        assertTrue(items(comments).indexOf("画得真好") < items(comments).indexOf("光影不错"));
+        assertEquals("2", ((TextView) detail.findViewById(R.id.tvReview)).getText().toString());
         detail.findViewById(R.id.tvDianzhan).performClick();
         AppTestSupport.waitFor(() -> "1".equals(((TextView) detail.findViewById(R.id.tvDianzhan)).getText().toString()));
     }
@@ -155,6 +159,15 @@ public class NewsJobsTest {
             org.greenrobot.eventbus.EventBus.getDefault().unregister(old);
         }
         previous.clear();
+    }
+
+    /** The texts of a ListView's rows as its adapter makes them. */
+    private static List<String> items(android.widget.ListView list) {
+        List<String> out = new java.util.ArrayList<>();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            out.addAll(AppTestSupport.texts(list.getAdapter().getView(i, null, list)));
+        }
+        return out;
     }
 
     /** The list row showing the text (the list scrolled to it), or null. */

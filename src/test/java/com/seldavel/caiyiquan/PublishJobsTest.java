@@ -8,7 +8,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+
 
 import com.seldavel.caiyiquan.activity.AddressListActivity;
 import com.seldavel.caiyiquan.activity.PublicTextPicActivity;
@@ -25,43 +28,58 @@ import org.robolectric.shadows.ShadowToast;
 public class PublishJobsTest {
 
     @Test
-    public void publishText() throws Exception {
+    public void publishTextPostsShowInTheFriendNews() throws Exception {
         System.setProperty("standin.location", "lat=23.02;lng=113.75;city=东莞市");
         System.setProperty("standin.location.pois", "name=图书馆;address=东莞图书馆;lat=23.03;lng=113.76|name=公园;address=人民公园;lat=23.04;lng=113.77");
         MainActivity main = AppTestSupport.signUpAndLogIn("13200000001", "pwd123");
         main.findViewById(R.id.imgPublish).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.layoutText).performClick();
-        Intent toPub = shadowOf(main).getNextStartedActivity();
-        PublicTextPicActivity pub = Robolectric.buildActivity(PublicTextPicActivity.class, toPub).setup().get();
-        ((EditText) pub.findViewById(R.id.etThinking)).setText("hello one");
+        ShadowDialog.getLatestDialog().findViewById(R.id.layoutText).performClick();
+        PublicTextPicActivity pub = Robolectric.buildActivity(PublicTextPicActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
         pub.findViewById(R.id.tvPublish).performClick();
-        System.out.println("toast " + ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择发布类型", ShadowToast.getTextOfLatestToast());
+
         pub.findViewById(R.id.layout1).performClick();
-        Intent toType = shadowOf(pub).getNextStartedActivity();
-        PublicTypeActivity type = Robolectric.buildActivity(PublicTypeActivity.class, toType).setup().get();
-        RecyclerView rv = type.findViewById(R.id.recyclerView);
-        AppTestSupport.waitFor(() -> rv.getAdapter().getItemCount() > 0);
-        System.out.println(AppTestSupport.texts(rv));
-        RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(2);
-        System.out.println("holder " + h + " " + (h == null ? "" : h.getAdapterPosition()) + " finishing " + type.isFinishing());
-        h.itemView.performClick();
-        System.out.println("finishing " + type.isFinishing() + " " + shadowOf(type).getResultIntent());
+        PublicTypeActivity type = Robolectric.buildActivity(PublicTypeActivity.class,
+                shadowOf(pub).getNextStartedActivity()).setup().get();
+        RecyclerView types = type.findViewById(R.id.recyclerView);
+        AppTestSupport.waitFor(() -> types.getAdapter().getItemCount() == 6);
+        types.findViewHolderForAdapterPosition(2).itemView.performClick();
         result(pub, "REQUEST_CATEGORY_TYPE", type);
-        System.out.println("cat " + ((android.widget.TextView) pub.findViewById(R.id.tvCategory)).getText() + " " + shadowOf(type).getResultIntent().getExtras().get("type"));
-        pub.findViewById(R.id.layout2).performClick();
-        Intent toAddr = shadowOf(pub).getNextStartedActivity();
-        AddressListActivity addr = Robolectric.buildActivity(AddressListActivity.class, toAddr).setup().get();
-        RecyclerView rv2 = addr.findViewById(R.id.recyclerView);
-        AppTestSupport.waitFor(() -> rv2.getAdapter().getItemCount() > 1);
-        System.out.println(AppTestSupport.texts(rv2));
-        rv2.findViewHolderForAdapterPosition(1).itemView.performClick();
-        result(pub, "REQUEST_ADDRESS", addr);
+        assertEquals("朋友", ((TextView) pub.findViewById(R.id.tvCategory)).getText().toString());
+        AppTestSupport.waitFor(() -> true);
         pub.findViewById(R.id.tvPublish).performClick();
-        for (int i = 0; i < 20; i++) { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle(); try { Thread.sleep(100);} catch (Exception e) {} }
-        System.out.println("toast2 " + ShadowToast.getTextOfLatestToast() + ((android.widget.TextView) pub.findViewById(R.id.tvCategory)).getText() + ((android.widget.TextView) pub.findViewById(R.id.tvAddress)).getText());
-        AppTestSupport.waitFor(() -> pub.isFinishing());
-        System.out.println("toast " + ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入这一刻的想法", ShadowToast.getTextOfLatestToast());
+
+        pub.findViewById(R.id.layout2).performClick();
+        AddressListActivity addr = Robolectric.buildActivity(AddressListActivity.class,
+                shadowOf(pub).getNextStartedActivity()).setup().get();
+        RecyclerView places = addr.findViewById(R.id.recyclerView);
+        AppTestSupport.waitFor(() -> places.getAdapter().getItemCount() == 3);
+        places.findViewHolderForAdapterPosition(1).itemView.performClick();
+        result(pub, "REQUEST_ADDRESS", addr);
+        ((EditText) pub.findViewById(R.id.etThinking)).setText("周末去写生\n一起吗");
+        AppTestSupport.waitFor(() -> true);
+        pub.findViewById(R.id.tvPublish).performClick();
+        AppTestSupport.waitFor(pub::isFinishing);
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+
+        // the friend news page of the same main screen, asked again for the 朋友 tab, shows it
+        View news = main.getFriendNewsFragment().getView();
+        news.findViewById(R.id.friendLayout).performClick();
+        RecyclerView list = news.findViewById(R.id.recyclerView);
+        AppTestSupport.waitFor(() -> firstRow(list).contains("东莞图书馆"));
+        assertTrue(firstRow(list).contains("周末去写生<br/>一起吗"));
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(main);
+    }
+
+    /** The texts of the list's first row, laid out even while its page is hidden. */
+    private static java.util.List<String> firstRow(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
+        return first == null ? java.util.Collections.emptyList() : AppTestSupport.texts(first.itemView);
     }
 
     /** Hands a finished screen's result to the screen that asked for it under the named request code. */
