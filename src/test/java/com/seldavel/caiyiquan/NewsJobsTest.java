@@ -33,7 +33,7 @@ public class NewsJobsTest {
 
     @Test
     public void friendNewsListsByCategoryAndLikesAndFollows() {
-        previous.add(AppTestSupport.signUpAndLogIn("13200000011", "pwd123"));
+        AppTestSupport.signUpAndLogIn("13200000011", "pwd123");
         String author = "" + MyAPP.getInstance().getUserId_2();
         post("画了一幅油画", 2);
         post("新歌练好了", 1);
@@ -60,7 +60,7 @@ public class NewsJobsTest {
 
     @Test
     public void postDetailShowsCommentsAndAddsOne() {
-        previous.add(AppTestSupport.signUpAndLogIn("13200000021", "pwd123"));
+        AppTestSupport.signUpAndLogIn("13200000021", "pwd123");
         String blogId = post("今天的写生", 3);
         FriendNewsParentFragment news = friendNews("13200000022");
         MainActivity main = (MainActivity) news.getActivity();
@@ -92,7 +92,6 @@ public class NewsJobsTest {
     @Test
     public void myPostsListsAndDeletes() {
         MainActivity main = AppTestSupport.signUpAndLogIn("13200000031", "pwd123");
-        previous.add(main);
         post("第一条", 1);
         post("第二条", 2);
         main.findViewById(R.id.tabMine).performClick();
@@ -135,11 +134,9 @@ public class NewsJobsTest {
         return id[0];
     }
 
-    /** Logs in as a new user, the earlier main screen no longer listening; pulls the home page up to the friend news. */
+    /** Logs in as a new user; pulls the home page up to the friend news. */
     private FriendNewsParentFragment friendNews(String phone) {
-        forgetMainScreens();
         MainActivity main = AppTestSupport.signUpAndLogIn(phone, "pwd123");
-        previous.add(main);
         View scroll = main.getHomeTopFragment().getView().findViewById(R.id.scroll_view);
         AppTestSupport.waitFor(() -> scroll.getHeight() > 0);
         scroll.scrollTo(0, 100000);
@@ -150,15 +147,16 @@ public class NewsJobsTest {
         return news;
     }
 
-    private static final List<Object> previous = new java.util.ArrayList<>();
-
-    /** Main screens of this test stop listening (EventBus is static; their receivers die with the test). */
-    @org.junit.After
-    public void forgetMainScreens() {
-        for (Object old : previous) {
-            org.greenrobot.eventbus.EventBus.getDefault().unregister(old);
+    /** Main screens left by earlier tests stop listening (EventBus is static; their receivers died with their test). */
+    @org.junit.Before
+    public void forgetEarlierMainScreens() throws Exception {
+        java.lang.reflect.Field f = org.greenrobot.eventbus.EventBus.class.getDeclaredField("typesBySubscriber");
+        f.setAccessible(true);
+        for (Object s : new java.util.ArrayList<>(((java.util.Map<?, ?>) f.get(org.greenrobot.eventbus.EventBus.getDefault())).keySet())) {
+            if (s instanceof MainActivity) {
+                org.greenrobot.eventbus.EventBus.getDefault().unregister(s);
+            }
         }
-        previous.clear();
     }
 
     /** The texts of a ListView's rows as its adapter makes them. */

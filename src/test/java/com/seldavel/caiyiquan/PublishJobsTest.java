@@ -70,7 +70,18 @@ public class PublishJobsTest {
         RecyclerView list = news.findViewById(R.id.recyclerView);
         AppTestSupport.waitFor(() -> firstRow(list).contains("东莞图书馆"));
         assertTrue(firstRow(list).contains("周末去写生<br/>一起吗"));
-        org.greenrobot.eventbus.EventBus.getDefault().unregister(main);
+    }
+
+    /** Main screens left by earlier tests stop listening (EventBus is static; their receivers died with their test). */
+    @org.junit.Before
+    public void forgetEarlierMainScreens() throws Exception {
+        java.lang.reflect.Field f = org.greenrobot.eventbus.EventBus.class.getDeclaredField("typesBySubscriber");
+        f.setAccessible(true);
+        for (Object s : new java.util.ArrayList<>(((java.util.Map<?, ?>) f.get(org.greenrobot.eventbus.EventBus.getDefault())).keySet())) {
+            if (s instanceof MainActivity) {
+                org.greenrobot.eventbus.EventBus.getDefault().unregister(s);
+            }
+        }
     }
 
     /** The texts of the list's first row, laid out even while its page is hidden. */
