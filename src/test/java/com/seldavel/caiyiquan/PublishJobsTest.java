@@ -1,0 +1,104 @@
+package com.seldavel.caiyiquan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+
+import com.seldavel.caiyiquan.activity.AddressListActivity;
+import com.seldavel.caiyiquan.activity.PublicTextPicActivity;
+import com.seldavel.caiyiquan.activity.PublicTypeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class PublishJobsTest {
+
+    @Test
+    public void publishTextPostsShowInTheFriendNews() throws Exception {
+        System.setProperty("standin.location", "lat=23.02;lng=113.75;city=东莞市");
+        System.setProperty("standin.location.pois", "name=图书馆;address=东莞图书馆;lat=23.03;lng=113.76|name=公园;address=人民公园;lat=23.04;lng=113.77");
+        MainActivity main = AppTestSupport.signUpAndLogIn("13200000001", "pwd123");
+        main.findViewById(R.id.imgPublish).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.layoutText).performClick();
+        PublicTextPicActivity pub = Robolectric.buildActivity(PublicTextPicActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        pub.findViewById(R.id.tvPublish).performClick();
+        assertEquals("请选择发布类型", ShadowToast.getTextOfLatestToast());
+
+        pub.findViewById(R.id.layout1).performClick();
+        PublicTypeActivity type = Robolectric.buildActivity(PublicTypeActivity.class,
+                shadowOf(pub).getNextStartedActivity()).setup().get();
+        RecyclerView types = type.findViewById(R.id.recyclerView);
+        AppTestSupport.waitFor(() -> types.getAdapter().getItemCount() == 6);
+        types.findViewHolderForAdapterPosition(2).itemView.performClick();
+        result(pub, "REQUEST_CATEGORY_TYPE", type);
+        assertEquals("朋友", ((TextView) pub.findViewById(R.id.tvCategory)).getText().toString());
+        AppTestSupport.waitFor(() -> true);
+        pub.findViewById(R.id.tvPublish).performClick();
+        assertEquals("请输入这一刻的想法", ShadowToast.getTextOfLatestToast());
+
+        pub.findViewById(R.id.layout2).performClick();
+        AddressListActivity addr = Robolectric.buildActivity(AddressListActivity.class,
+                shadowOf(pub).getNextStartedActivity()).setup().get();
+        RecyclerView places = addr.findViewById(R.id.recyclerView);
+        AppTestSupport.waitFor(() -> places.getAdapter().getItemCount() == 3);
+        places.findViewHolderForAdapterPosition(1).itemView.performClick();
+        result(pub, "REQUEST_ADDRESS", addr);
+        ((EditText) pub.findViewById(R.id.etThinking)).setText("周末去写生\n一起吗");
+        AppTestSupport.waitFor(() -> true);
+        pub.findViewById(R.id.tvPublish).performClick();
+        AppTestSupport.waitFor(pub::isFinishing);
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+
+        // the friend news page of the same main screen, asked again for the 朋友 tab, shows it
+        View news = main.getFriendNewsFragment().getView();
+        news.findViewById(R.id.friendLayout).performClick();
+        RecyclerView list = news.findViewById(R.id.recyclerView);
+        AppTestSupport.waitFor(() -> firstRow(list).contains("东莞图书馆"));
+        assertTrue(firstRow(list).contains("周末去写生<br/>一起吗"));
+    }
+
+    /** Main screens left by earlier tests stop listening (EventBus is static; their receivers died with their test). */
+    @org.junit.Before
+    public void forgetEarlierMainScreens() throws Exception {
+        java.lang.reflect.Field f = org.greenrobot.eventbus.EventBus.class.getDeclaredField("typesBySubscriber");
+        f.setAccessible(true);
+        for (Object s : new java.util.ArrayList<>(((java.util.Map<?, ?>) f.get(org.greenrobot.eventbus.EventBus.getDefault())).keySet())) {
+            if (s instanceof MainActivity) {
+                org.greenrobot.eventbus.EventBus.getDefault().unregister(s);
+            }
+        }
+    }
+
+    /** The texts of the list's first row, laid out even while its page is hidden. */
+    private static java.util.List<String> firstRow(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
+        return first == null ? java.util.Collections.emptyList() : AppTestSupport.texts(first.itemView);
+    }
+
+    /** Hands a finished screen's result to the screen that asked for it under the named request code. */
+    private static void result(Activity to, String requestField, Activity from) throws Exception {
+        java.lang.reflect.Field f = to.getClass().getDeclaredField(requestField);
+        f.setAccessible(true);
+        java.lang.reflect.Method m = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+        m.setAccessible(true);
+        m.invoke(to, f.getInt(null), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+    }
+}
