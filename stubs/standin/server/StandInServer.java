@@ -701,8 +701,6 @@ public class StandInServer {
         v.put("ForwardCount", "0");
         v.put("ISUpVotes", upVotes.contains(id + ":" + viewer) ? "1" : "0");
         v.put("IsFocus", isFocus(viewer, s(b, "UserID")) ? "1" : "0");
-        // 动态时间按 NewsTimeHelper 读的格式 yyyy/MM/dd HH:mm:ss
-        v.put("CreationTime", s(b, "CreationTime").replace('-', '/'));
         return v;
     }
 

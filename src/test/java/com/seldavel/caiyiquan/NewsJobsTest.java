@@ -21,6 +21,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +32,12 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewsJobsTest {
+
+    @Before
+    @After
+    public void freshStart() throws ReflectiveOperationException {
+        AppTestSupport.freshStart();
+    }
 
     @Test
     public void friendNewsListsByCategoryAndLikesAndFollows() {
@@ -145,18 +153,6 @@ public class NewsJobsTest {
         FriendNewsParentFragment news = main.getFriendNewsFragment();
         AppTestSupport.waitFor(() -> news.isVisible());
         return news;
-    }
-
-    /** Main screens left by earlier tests stop listening (EventBus is static; their receivers died with their test). */
-    @org.junit.Before
-    public void forgetEarlierMainScreens() throws Exception {
-        java.lang.reflect.Field f = org.greenrobot.eventbus.EventBus.class.getDeclaredField("typesBySubscriber");
-        f.setAccessible(true);
-        for (Object s : new java.util.ArrayList<>(((java.util.Map<?, ?>) f.get(org.greenrobot.eventbus.EventBus.getDefault())).keySet())) {
-            if (s instanceof MainActivity) {
-                org.greenrobot.eventbus.EventBus.getDefault().unregister(s);
-            }
-        }
     }
 
     /** The texts of a ListView's rows as its adapter makes them. */

@@ -17,6 +17,8 @@ import com.seldavel.caiyiquan.activity.AddressListActivity;
 import com.seldavel.caiyiquan.activity.PublicTextPicActivity;
 import com.seldavel.caiyiquan.activity.PublicTypeActivity;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +28,12 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class PublishJobsTest {
+
+    @Before
+    @After
+    public void freshStart() throws ReflectiveOperationException {
+        AppTestSupport.freshStart();
+    }
 
     @Test
     public void publishTextPostsShowInTheFriendNews() throws Exception {
@@ -70,18 +78,6 @@ public class PublishJobsTest {
         RecyclerView list = news.findViewById(R.id.recyclerView);
         AppTestSupport.waitFor(() -> firstRow(list).contains("东莞图书馆"));
         assertTrue(firstRow(list).contains("周末去写生<br/>一起吗"));
-    }
-
-    /** Main screens left by earlier tests stop listening (EventBus is static; their receivers died with their test). */
-    @org.junit.Before
-    public void forgetEarlierMainScreens() throws Exception {
-        java.lang.reflect.Field f = org.greenrobot.eventbus.EventBus.class.getDeclaredField("typesBySubscriber");
-        f.setAccessible(true);
-        for (Object s : new java.util.ArrayList<>(((java.util.Map<?, ?>) f.get(org.greenrobot.eventbus.EventBus.getDefault())).keySet())) {
-            if (s instanceof MainActivity) {
-                org.greenrobot.eventbus.EventBus.getDefault().unregister(s);
-            }
-        }
     }
 
     /** The texts of the list's first row, laid out even while its page is hidden. */
