@@ -18,7 +18,6 @@ import android.webkit.WebViewClient;
 import butterknife.Bind;
 
 import com.seldavel.caiyiquan.R;
-import com.jallevel.baselib.activity.fragment.BaseFragment;
 import com.seldavel.caiyiquan.iview.IWebView;
 import com.seldavel.caiyiquan.presenter.WebFragmentPresenter;
 import com.jallevel.baselib.activity.fragment.BaseFragment;
