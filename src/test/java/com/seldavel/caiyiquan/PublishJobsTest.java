@@ -7,6 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.widget.GridView;
+import com.yuyh.library.imgsel.ImgSelActivity;
+import java.io.File;
+import java.io.FileOutputStream;
+import org.robolectric.RuntimeEnvironment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -78,6 +84,73 @@ public class PublishJobsTest {
         RecyclerView list = news.findViewById(R.id.recyclerView);
         AppTestSupport.waitFor(() -> firstRow(list).contains("东莞图书馆"));
         assertTrue(firstRow(list).contains("周末去写生<br/>一起吗"));
+    }
+
+    @Test
+    public void publishPicturePostShowsItsPicturesInTheFriendNews() throws Exception {
+        File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked");
+        dir.mkdirs();
+        for (String name : new String[]{"a.jpg", "b.png", "c.jpg", "notes.txt"}) {
+            try (FileOutputStream out = new FileOutputStream(new File(dir, name))) {
+                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+        }
+        System.setProperty("standin.imgsel.dir", dir.getAbsolutePath());
+        places();
+        MainActivity main = AppTestSupport.signUpAndLogIn("13800000001", "pwd123");
+        main.findViewById(R.id.imgPublish).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.layoutPic).performClick();
+        PublicTextPicActivity pub = Robolectric.buildActivity(PublicTextPicActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        chooseCategoryAndPlace(pub, 2);
+        ((EditText) pub.findViewById(R.id.etThinking)).setText("新画两幅");
+        pub.findViewById(R.id.tvPublish).performClick();
+        assertEquals("请选择图片", ShadowToast.getTextOfLatestToast());
+        AppTestSupport.waitFor(() -> true);
+        pub.findViewById(R.id.picLayout).performClick();
+        Intent pick = shadowOf(pub).getNextStartedActivity();
+        Activity picker = Robolectric.buildActivity(ImgSelActivity.class, pick).setup().get();
+        result(pub, "REQUEST_CODE", picker);
+        GridView grid = pub.findViewById(R.id.addpic_grid);
+        assertEquals(4, grid.getAdapter().getCount()); // 3 pictures + the add tile
+        grid.getAdapter().getView(1, null, grid).findViewById(R.id.ivDel).performClick();
+        assertEquals(3, grid.getAdapter().getCount());
+        AppTestSupport.waitFor(() -> true);
+        pub.findViewById(R.id.tvPublish).performClick();
+        AppTestSupport.waitFor(pub::isFinishing);
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+
+        View news = main.getFriendNewsFragment().getView();
+        news.findViewById(R.id.friendLayout).performClick();
+        RecyclerView list = news.findViewById(R.id.recyclerView);
+        AppTestSupport.waitFor(() -> firstRow(list).contains("新画两幅"));
+        GridView pics = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.picGridView);
+        assertEquals(View.VISIBLE, pics.getVisibility());
+        assertEquals(2, pics.getAdapter().getCount());
+    }
+
+    private static void places() {
+        System.setProperty("standin.location", "lat=23.02;lng=113.75;city=东莞市");
+        System.setProperty("standin.location.pois", "name=图书馆;address=东莞图书馆;lat=23.03;lng=113.76|name=公园;address=人民公园;lat=23.04;lng=113.77");
+    }
+
+    /** Picks the type at the given row and the first place on the compose screen. */
+    private static void chooseCategoryAndPlace(PublicTextPicActivity pub, int category) throws Exception {
+        pub.findViewById(R.id.layout1).performClick();
+        PublicTypeActivity type = Robolectric.buildActivity(PublicTypeActivity.class,
+                shadowOf(pub).getNextStartedActivity()).setup().get();
+        RecyclerView types = type.findViewById(R.id.recyclerView);
+        AppTestSupport.waitFor(() -> types.getAdapter().getItemCount() == 6);
+        types.findViewHolderForAdapterPosition(category).itemView.performClick();
+        result(pub, "REQUEST_CATEGORY_TYPE", type);
+        pub.findViewById(R.id.layout2).performClick();
+        AddressListActivity addr = Robolectric.buildActivity(AddressListActivity.class,
+                shadowOf(pub).getNextStartedActivity()).setup().get();
+        RecyclerView places = addr.findViewById(R.id.recyclerView);
+        AppTestSupport.waitFor(() -> places.getAdapter().getItemCount() == 3);
+        places.findViewHolderForAdapterPosition(1).itemView.performClick();
+        result(pub, "REQUEST_ADDRESS", addr);
+        AppTestSupport.waitFor(() -> true);
     }
 
     /** The texts of the list's first row, laid out even while its page is hidden. */
