@@ -8,6 +8,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.widget.Button;
+import com.seldavel.caiyiquan.activity.RecordVoiceActivity;
+import java.nio.file.Files;
+import java.time.Duration;
+import org.robolectric.shadows.ShadowSystemClock;
 import android.widget.GridView;
 import com.yuyh.library.imgsel.ImgSelActivity;
 import java.io.File;
@@ -127,6 +132,46 @@ public class PublishJobsTest {
         GridView pics = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.picGridView);
         assertEquals(View.VISIBLE, pics.getVisibility());
         assertEquals(2, pics.getAdapter().getCount());
+    }
+
+    @Test
+    public void recordAndPublishVoicePost() throws Exception {
+        places();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        MainActivity main = AppTestSupport.signUpAndLogIn("13800000002", "pwd123");
+        main.findViewById(R.id.imgPublish).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.layoutSound).performClick();
+        RecordVoiceActivity rec = Robolectric.buildActivity(RecordVoiceActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        Button record = rec.findViewById(R.id.btnRecord);
+        record.performClick();
+        assertEquals("点击结束录音", record.getText().toString());
+        ShadowSystemClock.advanceBy(Duration.ofMillis(300));
+        record.performClick();
+        assertEquals("录音时间太短", ShadowToast.getTextOfLatestToast());
+        assertTrue(!rec.isFinishing());
+
+        record.performClick();
+        ShadowSystemClock.advanceBy(Duration.ofMillis(3200));
+        record.performClick();
+        assertTrue(rec.isFinishing());
+        Intent next = shadowOf(rec).getNextStartedActivity();
+        // the device's recorder would have written the file; the shadowed one writes nothing
+        Files.write(new File(next.getStringExtra("path")).toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        PublicTextPicActivity pub = Robolectric.buildActivity(PublicTextPicActivity.class, next).setup().get();
+        assertEquals("3s", ((TextView) pub.findViewById(R.id.tvSecond)).getText().toString());
+        chooseCategoryAndPlace(pub, 2);
+        ((EditText) pub.findViewById(R.id.etThinking)).setText("听我唱一段");
+        AppTestSupport.waitFor(() -> true);
+        pub.findViewById(R.id.tvPublish).performClick();
+        AppTestSupport.waitFor(pub::isFinishing);
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+
+        View news = main.getFriendNewsFragment().getView();
+        news.findViewById(R.id.friendLayout).performClick();
+        RecyclerView list = news.findViewById(R.id.recyclerView);
+        AppTestSupport.waitFor(() -> firstRow(list).contains("听我唱一段"));
+        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.voiceLayout).getVisibility());
     }
 
     private static void places() {
