@@ -8,6 +8,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.widget.ListView;
+import android.widget.ImageView;
+import com.bigkoo.pickerview.TimePickerView;
+import com.seldavel.caiyiquan.activity.ClipActivity;
+import com.seldavel.caiyiquan.activity.PublishActivityActivity;
+import com.seldavel.caiyiquan.activity.SearchActivityActivity;
 import android.widget.Button;
 import com.seldavel.caiyiquan.activity.RecordVoiceActivity;
 import java.nio.file.Files;
@@ -93,14 +99,7 @@ public class PublishJobsTest {
 
     @Test
     public void publishPicturePostShowsItsPicturesInTheFriendNews() throws Exception {
-        File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked");
-        dir.mkdirs();
-        for (String name : new String[]{"a.jpg", "b.png", "c.jpg", "notes.txt"}) {
-            try (FileOutputStream out = new FileOutputStream(new File(dir, name))) {
-                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-            }
-        }
-        System.setProperty("standin.imgsel.dir", dir.getAbsolutePath());
+        System.setProperty("standin.imgsel.dir", pictures().getAbsolutePath());
         places();
         MainActivity main = AppTestSupport.signUpAndLogIn("13800000001", "pwd123");
         main.findViewById(R.id.imgPublish).performClick();
@@ -172,6 +171,93 @@ public class PublishJobsTest {
         RecyclerView list = news.findViewById(R.id.recyclerView);
         AppTestSupport.waitFor(() -> firstRow(list).contains("听我唱一段"));
         assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.voiceLayout).getVisibility());
+    }
+
+    @Test
+    public void publishArtActivityWithTimesAndAddressShowsInTheActivitySearch() throws Exception {
+        System.setProperty("standin.imgsel.dir", pictures().getAbsolutePath());
+        MainActivity main = AppTestSupport.signUpAndLogIn("13800000003", "pwd123");
+        main.findViewById(R.id.imgPublish).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.layoutNose).performClick();
+        PublishActivityActivity pub = Robolectric.buildActivity(PublishActivityActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().visible().get();
+        click(pub, R.id.tvPublish);
+        assertEquals("请添加活动封面图", ShadowToast.getTextOfLatestToast());
+
+        // the cover: picker, then the crop screen, then its upload
+        click(pub, R.id.selectLayout);
+        Activity picker = Robolectric.buildActivity(ImgSelActivity.class, shadowOf(pub).getNextStartedActivity()).setup().get();
+        result(pub, "REQUEST_CODE", picker);
+        ClipActivity clip = Robolectric.buildActivity(ClipActivity.class, shadowOf(pub).getNextStartedActivity()).setup().visible().get();
+        ImageView shown = clip.findViewById(R.id.src_pic);
+        AppTestSupport.waitFor(() -> shown.getDrawable() != null);
+        click(clip, R.id.tvRightText);
+        result(pub, "REQUEST_CLIP", clip);
+        AppTestSupport.waitFor(() -> pub.findViewById(R.id.imgLayout).getVisibility() == View.VISIBLE);
+        // the pictures
+        GridView grid = pub.findViewById(R.id.addpic_grid);
+        grid.performItemClick(null, 0, 0);
+        picker = Robolectric.buildActivity(ImgSelActivity.class, shadowOf(pub).getNextStartedActivity()).setup().get();
+        result(pub, "REQUEST_CODE1", picker);
+        assertEquals(4, grid.getAdapter().getCount());
+        ((EditText) pub.findViewById(R.id.etActivityName)).setText("春季写生会");
+        ((EditText) pub.findViewById(R.id.etThinking)).setText("带上画板");
+        // the times, in order; an end before the start is refused
+        click(pub, R.id.tvEndTime);
+        assertEquals("请先选择开始时间", ShadowToast.getTextOfLatestToast());
+        click(pub, R.id.tvStartTime);
+        TimePickerView.getShowing().pick(new java.util.GregorianCalendar(2030, 3, 5, 9, 30).getTime());
+        click(pub, R.id.tvEndTime);
+        TimePickerView.getShowing().pick(new java.util.GregorianCalendar(2030, 3, 5, 8, 0).getTime());
+        assertEquals("活动结束时间需要大于开始时间", ShadowToast.getTextOfLatestToast());
+        click(pub, R.id.tvEndTime);
+        TimePickerView.getShowing().pick(new java.util.GregorianCalendar(2030, 3, 5, 17, 0).getTime());
+        click(pub, R.id.tvJiezhiTime);
+        TimePickerView.getShowing().pick(new java.util.GregorianCalendar(2030, 3, 6, 0, 0).getTime());
+        assertEquals("报名截止时间不能大于活动结束时间", ShadowToast.getTextOfLatestToast());
+        click(pub, R.id.tvJiezhiTime);
+        TimePickerView.getShowing().pick(new java.util.GregorianCalendar(2030, 3, 1, 12, 0).getTime());
+        assertEquals("2030-04-01 12:00", ((TextView) pub.findViewById(R.id.tvJiezhiTime)).getText().toString());
+        click(pub, R.id.tvPublish);
+        assertEquals("请选择省市区", ShadowToast.getTextOfLatestToast());
+        // the address: province, city, district in the sliding panel
+        click(pub, R.id.addressLayout);
+        for (int[] level : new int[][]{{R.id.provinceLv, 0}, {R.id.cityLv, 1}, {R.id.districtLv, 0}}) {
+            ListView lv = pub.findViewById(level[0]);
+            AppTestSupport.waitFor(() -> lv.getAdapter().getCount() > level[1]);
+            lv.performItemClick(null, level[1], 0);
+        }
+        click(pub, R.id.tvConfirm);
+        assertEquals("广东省深圳市南山区", ((TextView) pub.findViewById(R.id.tvAddress)).getText().toString());
+        ((EditText) pub.findViewById(R.id.etDetailAddress)).setText("科技园1号");
+        click(pub, R.id.tvPublish);
+        AppTestSupport.waitFor(pub::isFinishing);
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+
+        SearchActivityActivity search = Robolectric.buildActivity(SearchActivityActivity.class).setup().get();
+        EditText key = search.findViewById(R.id.etToolbarSearch);
+        key.setText("春季写生");
+        key.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView list = search.findViewById(R.id.recyclerView);
+        AppTestSupport.waitFor(() -> firstRow(list).contains("春季写生会"));
+    }
+
+    /** A tap on a view bound by ButterKnife, which takes the next tap only after a turn of the looper. */
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        AppTestSupport.waitFor(() -> true);
+    }
+
+    /** A folder of three pictures and a text file for the picker stand-in. */
+    private static File pictures() throws Exception {
+        File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked");
+        dir.mkdirs();
+        for (String name : new String[]{"a.jpg", "b.png", "c.jpg", "notes.txt"}) {
+            try (FileOutputStream out = new FileOutputStream(new File(dir, name))) {
+                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+        }
+        return dir;
     }
 
     private static void places() {
