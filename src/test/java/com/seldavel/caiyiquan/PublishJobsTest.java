@@ -8,6 +8,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import com.seldavel.caiyiquan.activity.PublicZhaoPinActivity;
+import com.seldavel.caiyiquan.activity.ZhaoPinDescActivity;
+import com.seldavel.caiyiquan.activity.ZhaoYinPinListActivity;
 import android.widget.ListView;
 import android.widget.ImageView;
 import com.bigkoo.pickerview.TimePickerView;
@@ -24,6 +27,7 @@ import com.yuyh.library.imgsel.ImgSelActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -50,6 +54,8 @@ public class PublishJobsTest {
     @After
     public void freshStart() throws ReflectiveOperationException {
         AppTestSupport.freshStart();
+        // a fresh process: no pictures picked on a screen of an earlier test
+        com.jallevel.baselib.widget.mutiPicturePicker.ImageTemp.imageItems.clear();
     }
 
     @Test
@@ -104,8 +110,9 @@ public class PublishJobsTest {
         MainActivity main = AppTestSupport.signUpAndLogIn("13800000001", "pwd123");
         main.findViewById(R.id.imgPublish).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.layoutPic).performClick();
-        PublicTextPicActivity pub = Robolectric.buildActivity(PublicTextPicActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        ActivityController<PublicTextPicActivity> screen = Robolectric.buildActivity(PublicTextPicActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        PublicTextPicActivity pub = screen.get();
         chooseCategoryAndPlace(pub, 2);
         ((EditText) pub.findViewById(R.id.etThinking)).setText("新画两幅");
         pub.findViewById(R.id.tvPublish).performClick();
@@ -123,6 +130,7 @@ public class PublishJobsTest {
         pub.findViewById(R.id.tvPublish).performClick();
         AppTestSupport.waitFor(pub::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        screen.pause().stop().destroy(); // empties the shared list of picked pictures
 
         View news = main.getFriendNewsFragment().getView();
         news.findViewById(R.id.friendLayout).performClick();
@@ -179,8 +187,9 @@ public class PublishJobsTest {
         MainActivity main = AppTestSupport.signUpAndLogIn("13800000003", "pwd123");
         main.findViewById(R.id.imgPublish).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.layoutNose).performClick();
-        PublishActivityActivity pub = Robolectric.buildActivity(PublishActivityActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().visible().get();
+        ActivityController<PublishActivityActivity> screen = Robolectric.buildActivity(PublishActivityActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().visible();
+        PublishActivityActivity pub = screen.get();
         click(pub, R.id.tvPublish);
         assertEquals("请添加活动封面图", ShadowToast.getTextOfLatestToast());
 
@@ -233,6 +242,7 @@ public class PublishJobsTest {
         click(pub, R.id.tvPublish);
         AppTestSupport.waitFor(pub::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        screen.pause().stop().destroy();
 
         SearchActivityActivity search = Robolectric.buildActivity(SearchActivityActivity.class).setup().get();
         EditText key = search.findViewById(R.id.etToolbarSearch);
@@ -240,6 +250,81 @@ public class PublishJobsTest {
         key.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         RecyclerView list = search.findViewById(R.id.recyclerView);
         AppTestSupport.waitFor(() -> firstRow(list).contains("春季写生会"));
+    }
+
+    @Test
+    public void publishJobOfferAndApplicationShowInTheJobLists() throws Exception {
+        System.setProperty("standin.imgsel.dir", pictures().getAbsolutePath());
+        MainActivity main = AppTestSupport.signUpAndLogIn("13800000004", "pwd123");
+        publishJob(main, R.id.layoutZhaoPin, "招聘美术老师", "教素描", "请输入您要招聘的职位名称", "请选择公司图片");
+        publishJob(main, R.id.layoutYinPin, "应聘钢琴老师", "十年琴龄", "请输入您要应聘的职位名称", "请选择作品图片");
+
+        ZhaoYinPinListActivity lists = Robolectric.buildActivity(ZhaoYinPinListActivity.class).setup().visible().get();
+        for (String[] f : new String[][]{{"zhaoPinListFragment", "招聘美术老师 兼职"}, {"yinPinListFragment", "应聘钢琴老师 兼职"}}) {
+            java.lang.reflect.Field field = ZhaoYinPinListActivity.class.getDeclaredField(f[0]);
+            field.setAccessible(true);
+            RecyclerView list = ((android.support.v4.app.Fragment) field.get(lists)).getView().findViewById(R.id.recyclerView);
+            AppTestSupport.waitFor(() -> firstRow(list).contains(f[1]));
+            assertTrue(firstRow(list).contains("深圳市南山区 大专"));
+        }
+    }
+
+    /** Fills the job form opened from the publish dialog's option, after its first empty-field check. */
+    private static void publishJob(MainActivity main, int option, String job, String desc, String noName, String noPics) throws Exception {
+        main.findViewById(R.id.imgPublish).performClick();
+        ShadowDialog.getLatestDialog().findViewById(option).performClick();
+        ActivityController<PublicZhaoPinActivity> screen = Robolectric.buildActivity(PublicZhaoPinActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().visible();
+        PublicZhaoPinActivity pub = screen.get();
+        click(pub, R.id.tvPublish);
+        assertEquals(noName, ShadowToast.getTextOfLatestToast());
+        ((EditText) pub.findViewById(R.id.tvName)).setText(job);
+        click(pub, R.id.zhaopinDescLayout);
+        ZhaoPinDescActivity descScreen = Robolectric.buildActivity(ZhaoPinDescActivity.class,
+                shadowOf(pub).getNextStartedActivity()).setup().visible().get();
+        click(descScreen, R.id.tvConfirm);
+        assertTrue(!descScreen.isFinishing());
+        ((EditText) descScreen.findViewById(R.id.etDesc)).setText(desc);
+        click(descScreen, R.id.tvConfirm);
+        assertEquals(desc, ((TextView) pub.findViewById(R.id.tvDesc)).getText().toString());
+        click(pub, R.id.addressLayout);
+        for (int[] level : new int[][]{{R.id.provinceLv, 0}, {R.id.cityLv, 1}, {R.id.districtLv, 0}}) {
+            ListView lv = pub.findViewById(level[0]);
+            AppTestSupport.waitFor(() -> lv.getAdapter().getCount() > level[1]);
+            lv.performItemClick(null, level[1], 0);
+        }
+        click(pub, R.id.tvConfirm);
+        click(pub, R.id.salaryLayout);
+        row(pub.findViewById(R.id.recyclerView), 2).performClick();
+        click(pub, R.id.educationLevelLayout);
+        row(pub.findViewById(R.id.recyclerView), 2).performClick();
+        click(pub, R.id.jobTabLayout);
+        GridView tags = pub.findViewById(R.id.gridview1);
+        AppTestSupport.waitFor(() -> tags.getAdapter().getCount() > 1);
+        tags.performItemClick(null, 1, 0);
+        click(pub, R.id.btnConfirm);
+        click(pub, R.id.imgJianZhi);
+        assertEquals("3000-5000", ((TextView) pub.findViewById(R.id.tvSalary)).getText().toString());
+        assertEquals("大专", ((TextView) pub.findViewById(R.id.tvLevel)).getText().toString());
+        assertEquals("美术老师", ((TextView) pub.findViewById(R.id.tvJobTab)).getText().toString());
+        click(pub, R.id.tvPublish);
+        assertEquals(noPics, ShadowToast.getTextOfLatestToast());
+        click(pub, R.id.selectLayout);
+        Activity picker = Robolectric.buildActivity(ImgSelActivity.class, shadowOf(pub).getNextStartedActivity()).setup().get();
+        result(pub, "REQUEST_CODE", picker);
+        click(pub, R.id.tvPublish);
+        AppTestSupport.waitFor(pub::isFinishing);
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        screen.pause().stop().destroy();
+    }
+
+    /** The row at a position of a list, laid out even while its panel is hidden. */
+    private static View row(RecyclerView list, int position) {
+        AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() > position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** A tap on a view bound by ButterKnife, which takes the next tap only after a turn of the looper. */
