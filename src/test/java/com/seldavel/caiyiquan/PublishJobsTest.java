@@ -350,7 +350,7 @@ public class PublishJobsTest {
         System.setProperty("standin.location.pois", "name=图书馆;address=东莞图书馆;lat=23.03;lng=113.76|name=公园;address=人民公园;lat=23.04;lng=113.77");
     }
 
-    /** Picks the type at the given row and the first place on the compose screen. */
+    /** Picks the type at the given row and the second place (人民公园) on the compose screen. */
     private static void chooseCategoryAndPlace(PublicTextPicActivity pub, int category) throws Exception {
         pub.findViewById(R.id.layout1).performClick();
         PublicTypeActivity type = Robolectric.buildActivity(PublicTypeActivity.class,
@@ -364,7 +364,7 @@ public class PublishJobsTest {
                 shadowOf(pub).getNextStartedActivity()).setup().get();
         RecyclerView places = addr.findViewById(R.id.recyclerView);
         AppTestSupport.waitFor(() -> places.getAdapter().getItemCount() == 3);
-        places.findViewHolderForAdapterPosition(1).itemView.performClick();
+        places.findViewHolderForAdapterPosition(2).itemView.performClick();
         result(pub, "REQUEST_ADDRESS", addr);
         AppTestSupport.waitFor(() -> true);
     }
