@@ -7,6 +7,27 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import com.seldavel.caiyiquan.activity.PublicZhaoPinActivity;
+import com.seldavel.caiyiquan.activity.ZhaoPinDescActivity;
+import com.seldavel.caiyiquan.activity.ZhaoYinPinListActivity;
+import android.widget.ListView;
+import android.widget.ImageView;
+import com.bigkoo.pickerview.TimePickerView;
+import com.seldavel.caiyiquan.activity.ClipActivity;
+import com.seldavel.caiyiquan.activity.PublishActivityActivity;
+import com.seldavel.caiyiquan.activity.SearchActivityActivity;
+import android.widget.Button;
+import com.seldavel.caiyiquan.activity.RecordVoiceActivity;
+import java.nio.file.Files;
+import java.time.Duration;
+import org.robolectric.shadows.ShadowSystemClock;
+import android.widget.GridView;
+import com.yuyh.library.imgsel.ImgSelActivity;
+import java.io.File;
+import java.io.FileOutputStream;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -33,6 +54,8 @@ public class PublishJobsTest {
     @After
     public void freshStart() throws ReflectiveOperationException {
         AppTestSupport.freshStart();
+        // a fresh process: no pictures picked on a screen of an earlier test
+        com.jallevel.baselib.widget.mutiPicturePicker.ImageTemp.imageItems.clear();
     }
 
     @Test
@@ -78,6 +101,272 @@ public class PublishJobsTest {
         RecyclerView list = news.findViewById(R.id.recyclerView);
         AppTestSupport.waitFor(() -> firstRow(list).contains("东莞图书馆"));
         assertTrue(firstRow(list).contains("周末去写生<br/>一起吗"));
+    }
+
+    @Test
+    public void publishPicturePostShowsItsPicturesInTheFriendNews() throws Exception {
+        System.setProperty("standin.imgsel.dir", pictures().getAbsolutePath());
+        places();
+        MainActivity main = AppTestSupport.signUpAndLogIn("13800000001", "pwd123");
+        main.findViewById(R.id.imgPublish).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.layoutPic).performClick();
+        ActivityController<PublicTextPicActivity> screen = Robolectric.buildActivity(PublicTextPicActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        PublicTextPicActivity pub = screen.get();
+        chooseCategoryAndPlace(pub, 2);
+        ((EditText) pub.findViewById(R.id.etThinking)).setText("新画两幅");
+        pub.findViewById(R.id.tvPublish).performClick();
+        assertEquals("请选择图片", ShadowToast.getTextOfLatestToast());
+        AppTestSupport.waitFor(() -> true);
+        pub.findViewById(R.id.picLayout).performClick();
+        Intent pick = shadowOf(pub).getNextStartedActivity();
+        Activity picker = Robolectric.buildActivity(ImgSelActivity.class, pick).setup().get();
+        result(pub, "REQUEST_CODE", picker);
+        GridView grid = pub.findViewById(R.id.addpic_grid);
+        assertEquals(4, grid.getAdapter().getCount()); // 3 pictures + the add tile
+        grid.getAdapter().getView(1, null, grid).findViewById(R.id.ivDel).performClick();
+        assertEquals(3, grid.getAdapter().getCount());
+        AppTestSupport.waitFor(() -> true);
+        pub.findViewById(R.id.tvPublish).performClick();
+        AppTestSupport.waitFor(pub::isFinishing);
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        screen.pause().stop().destroy(); // empties the shared list of picked pictures
+
+        View news = main.getFriendNewsFragment().getView();
+        news.findViewById(R.id.friendLayout).performClick();
+        RecyclerView list = news.findViewById(R.id.recyclerView);
+        AppTestSupport.waitFor(() -> firstRow(list).contains("新画两幅"));
+        GridView pics = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.picGridView);
+        assertEquals(View.VISIBLE, pics.getVisibility());
+        assertEquals(2, pics.getAdapter().getCount());
+    }
+
+    @Test
+    public void recordAndPublishVoicePost() throws Exception {
+        places();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        MainActivity main = AppTestSupport.signUpAndLogIn("13800000002", "pwd123");
+        main.findViewById(R.id.imgPublish).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.layoutSound).performClick();
+        RecordVoiceActivity rec = Robolectric.buildActivity(RecordVoiceActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        Button record = rec.findViewById(R.id.btnRecord);
+        record.performClick();
+        assertEquals("点击结束录音", record.getText().toString());
+        ShadowSystemClock.advanceBy(Duration.ofMillis(300));
+        record.performClick();
+        assertEquals("录音时间太短", ShadowToast.getTextOfLatestToast());
+        assertTrue(!rec.isFinishing());
+
+        record.performClick();
+        ShadowSystemClock.advanceBy(Duration.ofMillis(3200));
+        record.performClick();
+        assertTrue(rec.isFinishing());
+        Intent next = shadowOf(rec).getNextStartedActivity();
+        // the device's recorder would have written the file; the shadowed one writes nothing
+        Files.write(new File(next.getStringExtra("path")).toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        PublicTextPicActivity pub = Robolectric.buildActivity(PublicTextPicActivity.class, next).setup().get();
+        assertEquals("3s", ((TextView) pub.findViewById(R.id.tvSecond)).getText().toString());
+        chooseCategoryAndPlace(pub, 2);
+        ((EditText) pub.findViewById(R.id.etThinking)).setText("听我唱一段");
+        AppTestSupport.waitFor(() -> true);
+        pub.findViewById(R.id.tvPublish).performClick();
+        AppTestSupport.waitFor(pub::isFinishing);
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+
+        View news = main.getFriendNewsFragment().getView();
+        news.findViewById(R.id.friendLayout).performClick();
+        RecyclerView list = news.findViewById(R.id.recyclerView);
+        AppTestSupport.waitFor(() -> firstRow(list).contains("听我唱一段"));
+        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.voiceLayout).getVisibility());
+    }
+
+    @Test
+    public void publishArtActivityWithTimesAndAddressShowsInTheActivitySearch() throws Exception {
+        System.setProperty("standin.imgsel.dir", pictures().getAbsolutePath());
+        MainActivity main = AppTestSupport.signUpAndLogIn("13800000003", "pwd123");
+        main.findViewById(R.id.imgPublish).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.layoutNose).performClick();
+        ActivityController<PublishActivityActivity> screen = Robolectric.buildActivity(PublishActivityActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().visible();
+        PublishActivityActivity pub = screen.get();
+        click(pub, R.id.tvPublish);
+        assertEquals("请添加活动封面图", ShadowToast.getTextOfLatestToast());
+
+        // the cover: picker, then the crop screen, then its upload
+        click(pub, R.id.selectLayout);
+        Activity picker = Robolectric.buildActivity(ImgSelActivity.class, shadowOf(pub).getNextStartedActivity()).setup().get();
+        result(pub, "REQUEST_CODE", picker);
+        ClipActivity clip = Robolectric.buildActivity(ClipActivity.class, shadowOf(pub).getNextStartedActivity()).setup().visible().get();
+        ImageView shown = clip.findViewById(R.id.src_pic);
+        AppTestSupport.waitFor(() -> shown.getDrawable() != null);
+        click(clip, R.id.tvRightText);
+        result(pub, "REQUEST_CLIP", clip);
+        AppTestSupport.waitFor(() -> pub.findViewById(R.id.imgLayout).getVisibility() == View.VISIBLE);
+        // the pictures
+        GridView grid = pub.findViewById(R.id.addpic_grid);
+        grid.performItemClick(null, 0, 0);
+        picker = Robolectric.buildActivity(ImgSelActivity.class, shadowOf(pub).getNextStartedActivity()).setup().get();
+        result(pub, "REQUEST_CODE1", picker);
+        assertEquals(4, grid.getAdapter().getCount());
+        ((EditText) pub.findViewById(R.id.etActivityName)).setText("春季写生会");
+        ((EditText) pub.findViewById(R.id.etThinking)).setText("带上画板");
+        // the times, in order; an end before the start is refused
+        click(pub, R.id.tvEndTime);
+        assertEquals("请先选择开始时间", ShadowToast.getTextOfLatestToast());
+        click(pub, R.id.tvStartTime);
+        TimePickerView.getShowing().pick(new java.util.GregorianCalendar(2030, 3, 5, 9, 30).getTime());
+        click(pub, R.id.tvEndTime);
+        TimePickerView.getShowing().pick(new java.util.GregorianCalendar(2030, 3, 5, 8, 0).getTime());
+        assertEquals("活动结束时间需要大于开始时间", ShadowToast.getTextOfLatestToast());
+        click(pub, R.id.tvEndTime);
+        TimePickerView.getShowing().pick(new java.util.GregorianCalendar(2030, 3, 5, 17, 0).getTime());
+        click(pub, R.id.tvJiezhiTime);
+        TimePickerView.getShowing().pick(new java.util.GregorianCalendar(2030, 3, 6, 0, 0).getTime());
+        assertEquals("报名截止时间不能大于活动结束时间", ShadowToast.getTextOfLatestToast());
+        click(pub, R.id.tvJiezhiTime);
+        TimePickerView.getShowing().pick(new java.util.GregorianCalendar(2030, 3, 1, 12, 0).getTime());
+        assertEquals("2030-04-01 12:00", ((TextView) pub.findViewById(R.id.tvJiezhiTime)).getText().toString());
+        click(pub, R.id.tvPublish);
+        assertEquals("请选择省市区", ShadowToast.getTextOfLatestToast());
+        // the address: province, city, district in the sliding panel
+        click(pub, R.id.addressLayout);
+        for (int[] level : new int[][]{{R.id.provinceLv, 0}, {R.id.cityLv, 1}, {R.id.districtLv, 0}}) {
+            ListView lv = pub.findViewById(level[0]);
+            AppTestSupport.waitFor(() -> lv.getAdapter().getCount() > level[1]);
+            lv.performItemClick(null, level[1], 0);
+        }
+        click(pub, R.id.tvConfirm);
+        assertEquals("广东省深圳市南山区", ((TextView) pub.findViewById(R.id.tvAddress)).getText().toString());
+        ((EditText) pub.findViewById(R.id.etDetailAddress)).setText("科技园1号");
+        click(pub, R.id.tvPublish);
+        AppTestSupport.waitFor(pub::isFinishing);
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        screen.pause().stop().destroy();
+
+        SearchActivityActivity search = Robolectric.buildActivity(SearchActivityActivity.class).setup().get();
+        EditText key = search.findViewById(R.id.etToolbarSearch);
+        key.setText("春季写生");
+        key.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView list = search.findViewById(R.id.recyclerView);
+        AppTestSupport.waitFor(() -> firstRow(list).contains("春季写生会"));
+    }
+
+    @Test
+    public void publishJobOfferAndApplicationShowInTheJobLists() throws Exception {
+        System.setProperty("standin.imgsel.dir", pictures().getAbsolutePath());
+        MainActivity main = AppTestSupport.signUpAndLogIn("13800000004", "pwd123");
+        publishJob(main, R.id.layoutZhaoPin, "招聘美术老师", "教素描", "请输入您要招聘的职位名称", "请选择公司图片");
+        publishJob(main, R.id.layoutYinPin, "应聘钢琴老师", "十年琴龄", "请输入您要应聘的职位名称", "请选择作品图片");
+
+        ZhaoYinPinListActivity lists = Robolectric.buildActivity(ZhaoYinPinListActivity.class).setup().visible().get();
+        for (String[] f : new String[][]{{"zhaoPinListFragment", "招聘美术老师 兼职"}, {"yinPinListFragment", "应聘钢琴老师 兼职"}}) {
+            java.lang.reflect.Field field = ZhaoYinPinListActivity.class.getDeclaredField(f[0]);
+            field.setAccessible(true);
+            RecyclerView list = ((android.support.v4.app.Fragment) field.get(lists)).getView().findViewById(R.id.recyclerView);
+            AppTestSupport.waitFor(() -> firstRow(list).contains(f[1]));
+            assertTrue(firstRow(list).contains("深圳市南山区 大专"));
+        }
+    }
+
+    /** Fills the job form opened from the publish dialog's option, after its first empty-field check. */
+    private static void publishJob(MainActivity main, int option, String job, String desc, String noName, String noPics) throws Exception {
+        main.findViewById(R.id.imgPublish).performClick();
+        ShadowDialog.getLatestDialog().findViewById(option).performClick();
+        ActivityController<PublicZhaoPinActivity> screen = Robolectric.buildActivity(PublicZhaoPinActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().visible();
+        PublicZhaoPinActivity pub = screen.get();
+        click(pub, R.id.tvPublish);
+        assertEquals(noName, ShadowToast.getTextOfLatestToast());
+        ((EditText) pub.findViewById(R.id.tvName)).setText(job);
+        click(pub, R.id.zhaopinDescLayout);
+        ZhaoPinDescActivity descScreen = Robolectric.buildActivity(ZhaoPinDescActivity.class,
+                shadowOf(pub).getNextStartedActivity()).setup().visible().get();
+        click(descScreen, R.id.tvConfirm);
+        assertTrue(!descScreen.isFinishing());
+        ((EditText) descScreen.findViewById(R.id.etDesc)).setText(desc);
+        click(descScreen, R.id.tvConfirm);
+        assertEquals(desc, ((TextView) pub.findViewById(R.id.tvDesc)).getText().toString());
+        click(pub, R.id.addressLayout);
+        for (int[] level : new int[][]{{R.id.provinceLv, 0}, {R.id.cityLv, 1}, {R.id.districtLv, 0}}) {
+            ListView lv = pub.findViewById(level[0]);
+            AppTestSupport.waitFor(() -> lv.getAdapter().getCount() > level[1]);
+            lv.performItemClick(null, level[1], 0);
+        }
+        click(pub, R.id.tvConfirm);
+        click(pub, R.id.salaryLayout);
+        row(pub.findViewById(R.id.recyclerView), 2).performClick();
+        click(pub, R.id.educationLevelLayout);
+        row(pub.findViewById(R.id.recyclerView), 2).performClick();
+        click(pub, R.id.jobTabLayout);
+        GridView tags = pub.findViewById(R.id.gridview1);
+        AppTestSupport.waitFor(() -> tags.getAdapter().getCount() > 1);
+        tags.performItemClick(null, 1, 0);
+        click(pub, R.id.btnConfirm);
+        click(pub, R.id.imgJianZhi);
+        assertEquals("3000-5000", ((TextView) pub.findViewById(R.id.tvSalary)).getText().toString());
+        assertEquals("大专", ((TextView) pub.findViewById(R.id.tvLevel)).getText().toString());
+        assertEquals("美术老师", ((TextView) pub.findViewById(R.id.tvJobTab)).getText().toString());
+        click(pub, R.id.tvPublish);
+        assertEquals(noPics, ShadowToast.getTextOfLatestToast());
+        click(pub, R.id.selectLayout);
+        Activity picker = Robolectric.buildActivity(ImgSelActivity.class, shadowOf(pub).getNextStartedActivity()).setup().get();
+        result(pub, "REQUEST_CODE", picker);
+        click(pub, R.id.tvPublish);
+        AppTestSupport.waitFor(pub::isFinishing);
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        screen.pause().stop().destroy();
+    }
+
+    /** The row at a position of a list, laid out even while its panel is hidden. */
+    private static View row(RecyclerView list, int position) {
+        AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() > position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** A tap on a view bound by ButterKnife, which takes the next tap only after a turn of the looper. */
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        AppTestSupport.waitFor(() -> true);
+    }
+
+    /** A folder of three pictures and a text file for the picker stand-in. */
+    private static File pictures() throws Exception {
+        File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked");
+        dir.mkdirs();
+        for (String name : new String[]{"a.jpg", "b.png", "c.jpg", "notes.txt"}) {
+            try (FileOutputStream out = new FileOutputStream(new File(dir, name))) {
+                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+        }
+        return dir;
+    }
+
+    private static void places() {
+        System.setProperty("standin.location", "lat=23.02;lng=113.75;city=东莞市");
+        System.setProperty("standin.location.pois", "name=图书馆;address=东莞图书馆;lat=23.03;lng=113.76|name=公园;address=人民公园;lat=23.04;lng=113.77");
+    }
+
+    /** Picks the type at the given row and the second place (人民公园) on the compose screen. */
+    private static void chooseCategoryAndPlace(PublicTextPicActivity pub, int category) throws Exception {
+        pub.findViewById(R.id.layout1).performClick();
+        PublicTypeActivity type = Robolectric.buildActivity(PublicTypeActivity.class,
+                shadowOf(pub).getNextStartedActivity()).setup().get();
+        RecyclerView types = type.findViewById(R.id.recyclerView);
+        AppTestSupport.waitFor(() -> types.getAdapter().getItemCount() == 6);
+        types.findViewHolderForAdapterPosition(category).itemView.performClick();
+        result(pub, "REQUEST_CATEGORY_TYPE", type);
+        pub.findViewById(R.id.layout2).performClick();
+        AddressListActivity addr = Robolectric.buildActivity(AddressListActivity.class,
+                shadowOf(pub).getNextStartedActivity()).setup().get();
+        RecyclerView places = addr.findViewById(R.id.recyclerView);
+        AppTestSupport.waitFor(() -> places.getAdapter().getItemCount() == 3);
+        places.findViewHolderForAdapterPosition(2).itemView.performClick();
+        result(pub, "REQUEST_ADDRESS", addr);
+        AppTestSupport.waitFor(() -> true);
     }
 
     /** The texts of the list's first row, laid out even while its page is hidden. */
