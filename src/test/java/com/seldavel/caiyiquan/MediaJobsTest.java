@@ -127,9 +127,21 @@ public class MediaJobsTest {
         AppTestSupport.waitFor(() -> blogId[0] != null);
         FriendNewsDetailActivity detail = build(FriendNewsDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), FriendNewsDetailActivity.class).putExtra("id", blogId[0]));
-        AppTestSupport.waitFor(() -> detail.findViewById(R.id.tvFocus) != null
-                && ((android.widget.TextView) detail.findViewById(R.id.tvFocus)).getText().length() > 0);
+        // tvFocus says 关注 from the layout on; tvTime gets its text only once the detail has come
+        android.widget.TextView time = detail.findViewById(R.id.tvTime);
+        AppTestSupport.waitFor(() -> time.getText().length() > 0);
         return detail;
+    }
+
+    /** The profile EditInfoActivity has loaded from the server, or null before it has come. */
+    private static Object profileOf(EditInfoActivity edit) {
+        try {
+            java.lang.reflect.Field field = EditInfoActivity.class.getDeclaredField("userInfo");
+            field.setAccessible(true);
+            return field.get(edit);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
@@ -202,7 +214,9 @@ public class MediaJobsTest {
         try {
             EditInfoActivity edit = build(EditInfoActivity.class, null);
             GridView grid = edit.findViewById(R.id.gridview);
-            AppTestSupport.waitFor(() -> grid.getAdapter().getCount() > 0);
+            // the screen's own GetUserInfoMore must be in first, or its late answer puts the old
+            // avatar back into the login data after the upload
+            AppTestSupport.waitFor(() -> grid.getAdapter().getCount() > 0 && profileOf(edit) != null);
             shadowOf(grid).performItemClick(grid.getAdapter().getCount() - 1);
             Intent pick = shadowOf(edit).getNextStartedActivityForResult().intent;
             ActivityController<ImgSelActivity> picker = Robolectric.buildActivity(ImgSelActivity.class, pick).create();

@@ -73,7 +73,7 @@ public class ProfileJobsTest {
                 shadowOf(main).getNextStartedActivity()).setup();
         EditInfoActivity edit = controller.get();
         GridView grid = edit.findViewById(R.id.gridview);
-        AppTestSupport.waitFor(() -> grid.getAdapter().getCount() == 1);
+        AppTestSupport.waitFor(() -> grid.getAdapter().getCount() == 1 && profileOf(edit) != null);
 
         // two avatars: the add cell -> picker -> crop -> upload
         System.setProperty("standin.imgsel.dir", pictures(1).getPath());
@@ -138,7 +138,9 @@ public class ProfileJobsTest {
         ActivityController<EditInfoActivity> controller = Robolectric.buildActivity(EditInfoActivity.class).setup();
         EditInfoActivity edit = controller.get();
         TextView nickname = edit.findViewById(R.id.tvNickname);
-        AppTestSupport.waitFor(() -> MyAPP.getInstance().getLoginData().getRemark() != null);
+        // the rows' taps read the screen's own profile, which comes with GetUserInfoMore (the login
+        // data already holds a Remark from the login, so that tells nothing)
+        AppTestSupport.waitFor(() -> profileOf(edit) != null);
 
         // introduction: empty refused; line breaks kept as <br/>
         EditIntroduceActivity intro = open(edit, R.id.layoutIntroduce, EditIntroduceActivity.class);
@@ -238,6 +240,17 @@ public class ProfileJobsTest {
         AppTestSupport.waitFor(() -> districts.getAdapter().getCount() > 0);
         districts.performItemClick(null, 0, 0);
         click(screen.findViewById(R.id.tvConfirm));
+    }
+
+    /** The profile EditInfoActivity has loaded from the server, or null before it has come. */
+    private static Object profileOf(EditInfoActivity edit) {
+        try {
+            java.lang.reflect.Field field = EditInfoActivity.class.getDeclaredField("userInfo");
+            field.setAccessible(true);
+            return field.get(edit);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Opens a profile sub-screen from EditInfoActivity by its row. */
