@@ -116,6 +116,7 @@ public class HomeJobsTest {
         scroll.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 100, 0));
         AppTestSupport.waitFor(() -> main.getFriendNewsFragment().isVisible());
         assertTrue(main.getHomeTopFragment().isHidden());
+        homeLoaded(main);
         controller.pause().stop().destroy();
     }
 
@@ -152,6 +153,7 @@ public class HomeJobsTest {
         AppTestSupport.waitFor(() -> "北京市".equals(tvCity.getText().toString()));
         assertEquals("北京市", SPUtils.getPrefString(main, "current_city", ""));
         assertTrue(location.isFinishing());
+        homeLoaded(main);
         controller.pause().stop().destroy();
     }
 
@@ -177,6 +179,7 @@ public class HomeJobsTest {
         jobs.getChildAt(jobs.getChildCount() - 1).performClick();
         assertEquals(NoLoginTipsActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        homeLoaded(main);
         controller.pause().stop().destroy();
     }
 
@@ -264,6 +267,16 @@ public class HomeJobsTest {
         assertEquals("北京市", ((LocationAddress) all.getAdapter().getItem(1)).getLocationName());
         tap(alone.findViewById(R.id.tvConfirm));
         assertEquals("请选择省份", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** 首页的四个请求 (横幅、工作、推荐、活动) 都已回来: 晚到的回答会往已销毁的界面里加载图片 (Glide 报错) */
+    private static void homeLoaded(MainActivity main) {
+        ViewPager banners = main.findViewById(R.id.viewpager);
+        ViewPager activities = main.findViewById(R.id.activityViewpager);
+        LinearLayout jobs = main.findViewById(R.id.zhaopinContainer);
+        LinearLayout orgs = main.findViewById(R.id.socailOrgContainer);
+        AppTestSupport.waitFor(() -> banners.getAdapter() != null && activities.getAdapter() != null
+                && jobs.getChildCount() > 0 && orgs.getChildCount() > 0);
     }
 
     /** 点一下, 再让主线程跑完: ButterKnife 的点击在同一帧里只认第一下 */

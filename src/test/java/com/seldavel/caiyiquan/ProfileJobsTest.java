@@ -81,9 +81,11 @@ public class ProfileJobsTest {
         AppTestSupport.waitFor(() -> grid.getAdapter().getCount() == 2);
         addAvatar(edit, grid);
         AppTestSupport.waitFor(() -> grid.getAdapter().getCount() == 3);
-        String avatar = MyAPP.getInstance().getLoginData().getPhotoID();
+        // the login data ends at the server's avatar; the main screen's refresh after the first upload
+        // (RefreshUserInfoEvent) may still bring back the older one in between
+        String avatar = avatarOf(me);
         assertTrue(avatar.startsWith("/Upload/"));
-        assertEquals(avatar, avatarOf(me));
+        AppTestSupport.waitFor(() -> avatar.equals(MyAPP.getInstance().getLoginData().getPhotoID()));
 
         // remove the current avatar (the newest) through its dialog: the older one becomes the avatar
         // again; the last one can't be removed
