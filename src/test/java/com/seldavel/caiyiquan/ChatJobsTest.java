@@ -13,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -171,6 +172,9 @@ public class ChatJobsTest {
                 Robolectric.buildActivity(GroupSettingActivity.class, toSettings).setup();
         TextView count = settings.get().findViewById(R.id.tvCount);
         AppTestSupport.waitFor(() -> count.getText().toString().equals("群成员(3)"));
+        // the members' names come with GetUserAvatarList (cached for the member list), after the count
+        GridView avatars = settings.get().findViewById(R.id.memberGridView);
+        AppTestSupport.waitFor(() -> avatars.getAdapter().getCount() == 3 + 2);
         ListView members = open(settings.get(), settings.get().findViewById(R.id.memberLayout),
                 GroupMemberListActivity.class).get().findViewById(R.id.listview);
         AppTestSupport.waitFor(() -> members.getAdapter().getCount() == 3);
