@@ -163,7 +163,8 @@ public class MediaJobsTest {
         // a long press offers to save the shown picture
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ImageView photo = pager.getChildAt(pager.getCurrentItem()).findViewById(R.id.img);
-        AppTestSupport.waitFor(() -> photo.getDrawable() != null);
+        // the placeholder is shown at once; saving reads the picture Glide brings
+        AppTestSupport.waitFor(() -> photo.getDrawable() instanceof com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable);
         longPress(photo);
         Dialog save = ShadowDialog.getLatestDialog();
         click(save.findViewById(R.id.save_img_layout));
