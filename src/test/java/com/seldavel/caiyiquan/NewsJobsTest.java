@@ -224,7 +224,9 @@ public class NewsJobsTest {
         FriendNewsDetailActivity detail = Robolectric.buildActivity(FriendNewsDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), FriendNewsDetailActivity.class).putExtra("id", blogId)).setup().get();
         TextView focus = detail.findViewById(R.id.tvFocus);
-        AppTestSupport.waitFor(() -> "关注".equals(focus.getText().toString()));
+        // the layout already reads 关注: wait for the post (tvTime is filled only when it arrives)
+        TextView time = detail.findViewById(R.id.tvTime);
+        AppTestSupport.waitFor(() -> time.getText().length() > 0 && "关注".equals(focus.getText().toString()));
         click(detail.findViewById(R.id.followLayout));
         AppTestSupport.waitFor(() -> "已关注".equals(focus.getText().toString()));
         click(detail.findViewById(R.id.followLayout));
