@@ -10,12 +10,14 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jallevel.baselib.model.Result;
+import com.jallevel.baselib.net.HttpUploadUtil;
 import com.jallevel.baselib.net.NetConfig;
 import com.jallevel.baselib.net.OnResultListener;
 import com.jallevel.baselib.utils.HttpUtil;
 import com.jallevel.baselib.utils.StringUtil;
 import com.seldavel.caiyiquan.activity.LoginActivity;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -61,31 +63,13 @@ public final class AppTestSupport {
      */
     public static MainActivity signUpAndLogIn(String phone, String pwd) {
         StandInServer server = server();
-        final String[] answer = new String[1];
-        OnResultListener<Result> done = new OnResultListener<Result>() {
-            @Override
-            public void onSuccess(Result result) {
-                answer[0] = "ok";
-            }
-
-            @Override
-            public void onFailure(String message) {
-                answer[0] = message;
-            }
-        };
         Map<String, Object> param = new HashMap<>();
         param.put("Phone", phone);
         param.put("Type", "register");
-        HttpUtil.executeBody("GetCheckCode", param, done);
-        waitFor(() -> answer[0] != null);
-        answer[0] = null;
+        call("GetCheckCode", param);
         param.put("Pwd", StringUtil.encodeByMD5(pwd));
         param.put("InvitationCode", server.lastCode(phone));
-        HttpUtil.executeBody("RegisterUser", param, done);
-        waitFor(() -> answer[0] != null);
-        if (!"ok".equals(answer[0])) {
-            throw new AssertionError(answer[0]);
-        }
+        call("RegisterUser", param);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.etPhone)).setText(phone);
         ((EditText) login.findViewById(R.id.etPwd)).setText(pwd);
@@ -105,6 +89,54 @@ public final class AppTestSupport {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+    }
+
+    /** A server function called through the app's network path, as another user's phone would; a failed call fails the test. */
+    public static Result call(String functionName, Object... keysAndValues) {
+        Map<String, Object> param = new HashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            param.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return call(functionName, param);
+    }
+
+    public static Result call(String functionName, Map<String, ?> param) {
+        Object[] answer = new Object[1];
+        HttpUtil.executeBody(functionName, param, new OnResultListener<Result>() {
+            @Override
+            public void onSuccess(Result result) {
+                answer[0] = result;
+            }
+
+            @Override
+            public void onFailure(String message) {
+                answer[0] = String.valueOf(message);
+            }
+        });
+        waitFor(() -> answer[0] != null);
+        if (!(answer[0] instanceof Result)) {
+            throw new AssertionError(functionName + ": " + answer[0]);
+        }
+        return (Result) answer[0];
+    }
+
+    /** Uploads a file as the logged-in user through the app's upload path; returns its id. */
+    public static String upload(File file) {
+        String[] id = new String[1];
+        HttpUploadUtil.executeUpload(Api.uploadImg(), "" + MyAPP.getInstance().getUserId_2(), "Blog", file,
+                new OnResultListener<Result>() {
+                    @Override
+                    public void onSuccess(Result result) {
+                        id[0] = ((com.alibaba.fastjson.JSONObject) result.getContent()).getString("Id");
+                    }
+
+                    @Override
+                    public void onFailure(String message) {
+                        id[0] = "failed: " + message;
+                    }
+                }, progress -> { });
+        waitFor(() -> id[0] != null);
+        return id[0];
     }
 
     /** Runs the main looper until the condition holds, or fails after ten seconds. */

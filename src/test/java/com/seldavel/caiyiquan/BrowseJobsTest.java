@@ -1,5 +1,6 @@
 package com.seldavel.caiyiquan;
 
+import static com.seldavel.caiyiquan.AppTestSupport.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,9 +14,6 @@ import android.widget.TextView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.jallevel.baselib.model.Result;
-import com.jallevel.baselib.net.OnResultListener;
-import com.jallevel.baselib.utils.HttpUtil;
 import com.jallevel.baselib.utils.StringUtil;
 import com.seldavel.caiyiquan.activity.OrganizationListActivity;
 import com.seldavel.caiyiquan.activity.UserListActivity;
@@ -199,7 +197,7 @@ public class BrowseJobsTest {
         p.put("DistrictID", "440106");
         p.put("Salary", "5000");
         p.put("JobDescription", "教学");
-        call(fn, p, new String[1]);
+        call(fn, p);
     }
 
     /** A tap, then the main looper turned (ButterKnife takes one tap per frame). */
@@ -210,39 +208,18 @@ public class BrowseJobsTest {
 
     /** A user registered and filled in through the app's network path; returns its id. */
     private static String makeUser(String phone, String... fields) {
-        String[] answer = new String[1];
         Map<String, Object> p = new HashMap<>();
         p.put("Phone", phone);
         p.put("Type", "register");
-        call("GetCheckCode", p, answer);
+        call("GetCheckCode", p);
         p.put("Pwd", StringUtil.encodeByMD5("pw"));
         p.put("InvitationCode", AppTestSupport.server().lastCode(phone));
-        String id = call("RegisterUser", p, answer).getData(com.seldavel.caiyiquan.model.LoginData.class).getUserID() + "";
+        String id = call("RegisterUser", p).getData(com.seldavel.caiyiquan.model.LoginData.class).getUserID() + "";
         Map<String, Object> info = new HashMap<>();
         info.put("UserID", id);
         for (int i = 0; i < fields.length; i += 2) info.put(fields[i], fields[i + 1]);
-        call("UpdateUInfo", info, answer);
+        call("UpdateUInfo", info);
         return id;
     }
 
-    private static Result call(String fn, Map<String, Object> p, String[] answer) {
-        Result[] result = new Result[1];
-        OnResultListener<Result> done = new OnResultListener<Result>() {
-            @Override
-            public void onSuccess(Result r) {
-                result[0] = r;
-                answer[0] = "ok";
-            }
-
-            @Override
-            public void onFailure(String message) {
-                answer[0] = message;
-            }
-        };
-        answer[0] = null;
-        HttpUtil.executeBody(fn, p, done);
-        AppTestSupport.waitFor(() -> answer[0] != null);
-        assertEquals(fn, "ok", answer[0]);
-        return result[0];
-    }
 }

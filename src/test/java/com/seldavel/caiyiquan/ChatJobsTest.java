@@ -1,7 +1,7 @@
 package com.seldavel.caiyiquan;
 
+import static com.seldavel.caiyiquan.AppTestSupport.call;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,9 +18,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.hyphenate.chat.EMClient;
-import com.jallevel.baselib.model.Result;
-import com.jallevel.baselib.net.OnResultListener;
-import com.jallevel.baselib.utils.HttpUtil;
 import com.seldavel.caiyiquan.activity.LoginActivity;
 import com.seldavel.caiyiquan.chat.activity.ChatActivity;
 import com.seldavel.caiyiquan.chat.activity.ContactActivity;
@@ -30,8 +27,6 @@ import com.seldavel.caiyiquan.chat.activity.NewGroupActivity;
 
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.Before;
 import org.junit.After;
@@ -248,27 +243,6 @@ public class ChatJobsTest {
         for (String id : ids) {
             EMClient.getInstance().contactManager().addContact("hx_" + id, "");
         }
-    }
-
-    private static void call(String fn, String... kv) {
-        Map<String, Object> param = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) {
-            param.put(kv[i], kv[i + 1]);
-        }
-        String[] answer = new String[1];
-        HttpUtil.executeBody(fn, param, new OnResultListener<Result>() {
-            @Override
-            public void onSuccess(Result result) {
-                answer[0] = "ok";
-            }
-
-            @Override
-            public void onFailure(String message) {
-                answer[0] = message;
-            }
-        });
-        AppTestSupport.waitFor(() -> answer[0] != null);
-        assertEquals(fn, "ok", answer[0]);
     }
 
     /** Clicks a view and lets the click handlers settle (ButterKnife ignores a click right after another). */

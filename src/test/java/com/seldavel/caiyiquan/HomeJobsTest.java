@@ -1,5 +1,6 @@
 package com.seldavel.caiyiquan;
 
+import static com.seldavel.caiyiquan.AppTestSupport.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,9 +21,6 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.jallevel.baselib.model.Result;
-import com.jallevel.baselib.net.OnResultListener;
-import com.jallevel.baselib.utils.HttpUtil;
 import com.jallevel.baselib.utils.SPUtils;
 import com.seldavel.caiyiquan.activity.AddressListActivity;
 import com.seldavel.caiyiquan.activity.LocationActivity;
@@ -39,9 +37,7 @@ import com.seldavel.caiyiquan.widget.UserDefineScrollView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -290,28 +286,4 @@ public class HomeJobsTest {
         EventBus.getDefault().unregister(AppTestSupport.signUpAndLogIn(phone, pwd));
     }
 
-    private static Result call(String fn, String... keyValues) {
-        Map<String, Object> param = new HashMap<>();
-        for (int i = 0; i < keyValues.length; i += 2) {
-            param.put(keyValues[i], keyValues[i + 1]);
-        }
-        Result[] out = new Result[1];
-        String[] fail = new String[1];
-        HttpUtil.executeBody(fn, param, new OnResultListener<Result>() {
-            @Override
-            public void onSuccess(Result result) {
-                out[0] = result;
-            }
-
-            @Override
-            public void onFailure(String message) {
-                fail[0] = message;
-            }
-        });
-        AppTestSupport.waitFor(() -> out[0] != null || fail[0] != null);
-        if (fail[0] != null) {
-            throw new AssertionError(fn + ": " + fail[0]);
-        }
-        return out[0];
-    }
 }

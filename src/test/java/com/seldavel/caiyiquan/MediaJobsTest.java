@@ -1,5 +1,6 @@
 package com.seldavel.caiyiquan;
 
+import static com.seldavel.caiyiquan.AppTestSupport.upload;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -18,7 +19,6 @@ import android.widget.GridView;
 import android.widget.ImageView;
 
 import com.jallevel.baselib.model.Result;
-import com.jallevel.baselib.net.HttpUploadUtil;
 import com.jallevel.baselib.net.OnResultListener;
 import com.jallevel.baselib.utils.HttpUtil;
 import com.jallevel.baselib.widget.CustomVideoView;
@@ -83,25 +83,6 @@ public class MediaJobsTest {
         File f = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
         Files.write(f.toPath(), new byte[size]);
         return f;
-    }
-
-    /** Uploads through the app's upload path and returns the picture's id. */
-    private static String upload(File f) {
-        String[] id = new String[1];
-        HttpUploadUtil.executeUpload(Api.uploadImg(), "" + MyAPP.getInstance().getUserId_2(), "Blog", f,
-                new OnResultListener<Result>() {
-                    @Override
-                    public void onSuccess(Result result) {
-                        id[0] = ((com.alibaba.fastjson.JSONObject) result.getContent()).getString("Id");
-                    }
-
-                    @Override
-                    public void onFailure(String message) {
-                        id[0] = "failed: " + message;
-                    }
-                }, progress -> { });
-        AppTestSupport.waitFor(() -> id[0] != null);
-        return id[0];
     }
 
     /** Posts a blog of the user's and opens its detail screen as the lists do. */

@@ -1,5 +1,6 @@
 package com.seldavel.caiyiquan;
 
+import static com.seldavel.caiyiquan.AppTestSupport.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,9 +11,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.jallevel.baselib.model.Result;
-import com.jallevel.baselib.net.OnResultListener;
-import com.jallevel.baselib.utils.HttpUtil;
 import com.seldavel.caiyiquan.activity.DynamicMessageActivity;
 import com.seldavel.caiyiquan.activity.FriendNewsDetailActivity;
 import com.seldavel.caiyiquan.activity.MyFriendNewsActivity;
@@ -22,9 +20,7 @@ import com.seldavel.caiyiquan.activity.fragment.HomeParentFragment;
 import com.seldavel.caiyiquan.activity.fragment.MessageFragment;
 
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -60,7 +56,7 @@ public class MessageJobsTest {
             }
         }
 
-        String blog = call("AddArtBlog", "UserID", me, "Blog", "今天的写生").getString("BlogId");
+        String blog = call("AddArtBlog", "UserID", me, "Blog", "今天的写生").getData(com.alibaba.fastjson.JSONObject.class).getString("BlogId");
         call("AddBlogUpVote", "ArtBlogID", blog, "UserID", fan);
         call("AddBlogDiscuss", "ArtBlogID", blog, "UID", fan, "ToUID", "0", "DisContent", "画得真好");
 
@@ -131,29 +127,4 @@ public class MessageJobsTest {
         rows.layout(0, 0, 480, 1600);
     }
 
-    /** What another user's phone sends, through the app's network path. */
-    private static com.alibaba.fastjson.JSONObject call(String function, String... keysAndValues) {
-        Map<String, Object> param = new HashMap<>();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            param.put(keysAndValues[i], keysAndValues[i + 1]);
-        }
-        Object[] answer = new Object[1];
-        HttpUtil.executeBody(function, param, new OnResultListener<Result>() {
-            @Override
-            public void onSuccess(Result result) {
-                answer[0] = result;
-            }
-
-            @Override
-            public void onFailure(String message) {
-                answer[0] = message;
-            }
-        });
-        AppTestSupport.waitFor(() -> answer[0] != null);
-        if (!(answer[0] instanceof Result)) {
-            throw new AssertionError(function + ": " + answer[0]);
-        }
-        Result result = (Result) answer[0];
-        return result.getContent() == null ? null : result.getData(com.alibaba.fastjson.JSONObject.class);
-    }
 }

@@ -1,5 +1,6 @@
 package com.seldavel.caiyiquan;
 
+import static com.seldavel.caiyiquan.AppTestSupport.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,9 +15,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jallevel.baselib.config.Constanst;
-import com.jallevel.baselib.model.Result;
-import com.jallevel.baselib.net.OnResultListener;
-import com.jallevel.baselib.utils.HttpUtil;
 import com.seldavel.caiyiquan.activity.DetailActivity;
 import com.seldavel.caiyiquan.activity.EditInfoActivity;
 import com.seldavel.caiyiquan.activity.IDAuthActivity;
@@ -37,8 +35,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -280,28 +276,4 @@ public class MineJobsTest {
         view.layout(0, 0, 720, 1280);
     }
 
-    /** Calls a server function through the app's network path (setting up data); fails on an error. */
-    static Result call(String fn, Object... keyValues) {
-        Map<String, Object> param = new HashMap<>();
-        for (int i = 0; i < keyValues.length; i += 2) {
-            param.put((String) keyValues[i], keyValues[i + 1]);
-        }
-        Object[] answer = new Object[1];
-        HttpUtil.executeBody(fn, param, new OnResultListener<Result>() {
-            @Override
-            public void onSuccess(Result result) {
-                answer[0] = result;
-            }
-
-            @Override
-            public void onFailure(String message) {
-                answer[0] = message;
-            }
-        });
-        AppTestSupport.waitFor(() -> answer[0] != null);
-        if (!(answer[0] instanceof Result)) {
-            throw new AssertionError(fn + ": " + answer[0]);
-        }
-        return (Result) answer[0];
-    }
 }

@@ -18,8 +18,6 @@ import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import com.jallevel.baselib.config.Config;
 import com.jallevel.baselib.model.Result;
-import com.seldavel.caiyiquan.Api;
-import com.jallevel.baselib.net.HttpUploadUtil;
 import com.jallevel.baselib.net.NetConfig;
 import com.jallevel.baselib.net.OnResultListener;
 import com.jallevel.baselib.utils.HttpUtil;
@@ -278,21 +276,7 @@ public class NewsJobsTest {
     private static String upload(String name) throws java.io.IOException {
         java.io.File f = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), name);
         java.nio.file.Files.write(f.toPath(), new byte[512]);
-        String[] id = new String[1];
-        HttpUploadUtil.executeUpload(Api.uploadImg(), "" + MyAPP.getInstance().getUserId_2(), "Blog", f,
-                new OnResultListener<Result>() {
-                    @Override
-                    public void onSuccess(Result result) {
-                        id[0] = ((com.alibaba.fastjson.JSONObject) result.getContent()).getString("Id");
-                    }
-
-                    @Override
-                    public void onFailure(String message) {
-                        id[0] = "failed: " + message;
-                    }
-                }, progress -> { });
-        AppTestSupport.waitFor(() -> id[0] != null);
-        return id[0];
+        return AppTestSupport.upload(f);
     }
 
     /** A post of the logged-in user through the app's network path; returns its BlogId. */

@@ -386,7 +386,7 @@ public class ProfileJobsTest {
     }
 
     private static String avatarOf(int userId) {
-        return MineJobsTest.call("GetUserInfoMore", "UserID", userId).getData(com.seldavel.caiyiquan.model.LoginData.class)
+        return AppTestSupport.call("GetUserInfoMore", "UserID", userId).getData(com.seldavel.caiyiquan.model.LoginData.class)
                 .getPhotoID();
     }
 

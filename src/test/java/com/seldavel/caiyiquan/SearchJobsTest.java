@@ -1,5 +1,6 @@
 package com.seldavel.caiyiquan;
 
+import static com.seldavel.caiyiquan.AppTestSupport.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -15,9 +16,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.jallevel.baselib.config.Constanst;
-import com.jallevel.baselib.model.Result;
-import com.jallevel.baselib.net.OnResultListener;
-import com.jallevel.baselib.utils.HttpUtil;
 import com.seldavel.caiyiquan.activity.SearchActivity;
 import com.seldavel.caiyiquan.activity.SearchActivityActivity;
 import com.seldavel.caiyiquan.activity.SearchAllResultActivity;
@@ -31,9 +29,7 @@ import com.seldavel.caiyiquan.activity.WebActivity;
 import com.seldavel.caiyiquan.activity.ZhaoYinPinDetailActivity;
 
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -217,28 +213,4 @@ public class SearchJobsTest {
         return "" + MyAPP.getInstance().getUserId_2();
     }
 
-    private static Result call(String fn, String... keyValues) {
-        Map<String, Object> param = new HashMap<>();
-        for (int i = 0; i < keyValues.length; i += 2) {
-            param.put(keyValues[i], keyValues[i + 1]);
-        }
-        Result[] out = new Result[1];
-        String[] fail = new String[1];
-        HttpUtil.executeBody(fn, param, new OnResultListener<Result>() {
-            @Override
-            public void onSuccess(Result result) {
-                out[0] = result;
-            }
-
-            @Override
-            public void onFailure(String message) {
-                fail[0] = message;
-            }
-        });
-        AppTestSupport.waitFor(() -> out[0] != null || fail[0] != null);
-        if (fail[0] != null) {
-            throw new AssertionError(fn + ": " + fail[0]);
-        }
-        return out[0];
-    }
 }

@@ -1,5 +1,6 @@
 package com.seldavel.caiyiquan;
 
+import static com.seldavel.caiyiquan.AppTestSupport.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,9 +15,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jallevel.baselib.config.Constanst;
-import com.jallevel.baselib.model.Result;
-import com.jallevel.baselib.net.OnResultListener;
-import com.jallevel.baselib.utils.HttpUtil;
 import com.jallevel.baselib.utils.StringUtil;
 import com.seldavel.caiyiquan.activity.DetailActivity;
 import com.seldavel.caiyiquan.activity.UserListActivity;
@@ -174,21 +172,4 @@ public class UserDetailJobsTest {
         return id;
     }
 
-    private static Result call(String fn, Map<String, Object> p) {
-        Object[] answer = new Object[1];
-        HttpUtil.executeBody(fn, p, new OnResultListener<Result>() {
-            @Override
-            public void onSuccess(Result r) {
-                answer[0] = r;
-            }
-
-            @Override
-            public void onFailure(String message) {
-                answer[0] = message;
-            }
-        });
-        AppTestSupport.waitFor(() -> answer[0] != null);
-        if (!(answer[0] instanceof Result)) throw new AssertionError(fn + ": " + answer[0]);
-        return (Result) answer[0];
-    }
 }
