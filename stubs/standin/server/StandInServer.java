@@ -788,7 +788,9 @@ public class StandInServer {
         JSONObject u = users.get(s(j, "PublishUserId"));
         String age = age(s(u, "Birthday"));
         return inPlace(j, q) && same(q, "JobType", j) && s(j, "Job").contains(s(q, "Job"))
-                && same(q, "School", u) && same(q, "ArtCategory", u) && same(q, "Gender", u)
+                && same(q, "School", u) && same(q, "Gender", u)
+                // 工作筛选按艺术类别的名称（音乐/美术）发来
+                && (same(q, "ArtCategory", u) || s(q, "ArtCategory").equals(s(u, "ArtCategoryName")))
                 && (s(q, "StartAge").isEmpty() || (!age.isEmpty() && Integer.parseInt(age) >= Integer.parseInt(s(q, "StartAge"))))
                 && (s(q, "EndAge").isEmpty() || (!age.isEmpty() && Integer.parseInt(age) <= Integer.parseInt(s(q, "EndAge"))));
     }
