@@ -59,7 +59,6 @@ public class LocationActivity extends BaseNoPresenterActivity {
 
             @Override
             public void onFailure(String message) {
-                showTips(message);
             }
         });
     }
