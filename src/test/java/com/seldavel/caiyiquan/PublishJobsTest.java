@@ -268,6 +268,145 @@ public class PublishJobsTest {
         }
     }
 
+    @Test
+    public void emojiFromThePanelShowsAsAPictureInTheFriendNews() throws Exception {
+        places();
+        MainActivity main = AppTestSupport.signUpAndLogIn("13810000001", "pwd123");
+        main.findViewById(R.id.imgPublish).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.layoutText).performClick();
+        ActivityController<PublicTextPicActivity> screen = Robolectric.buildActivity(PublicTextPicActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().visible();
+        PublicTextPicActivity pub = screen.get();
+        chooseCategoryAndPlace(pub, 2);
+        EditText text = pub.findViewById(R.id.etThinking);
+        text.setText("好天气");
+        text.setSelection(3);
+        click(pub, R.id.emojiLayout);
+        com.seldavel.caiyiquan.widget.FaceRelativeLayout panel = pub.findViewById(R.id.FaceRelativeLayout);
+        assertTrue(panel.isShowFaceView());
+        // Back is kept while the panel is open
+        assertTrue(pub.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_BACK)));
+        AppTestSupport.waitFor(() -> ((android.view.ViewGroup) panel.getChildAt(0)).getChildCount() > 0);
+        GridView faces = (GridView) ((android.view.ViewGroup) panel.getChildAt(0)).getChildAt(0);
+        int del = faces.getAdapter().getCount() - 1;
+        for (int cell : new int[]{6, 0, del}) { // [赞], [微笑], then the delete key takes [微笑] whole
+            faces.performItemClick(null, cell, 0);
+        }
+        assertEquals("好天气[赞]", text.getText().toString());
+        faces.performItemClick(null, 0, 0);
+        click(pub, R.id.tvPublish);
+        AppTestSupport.waitFor(pub::isFinishing);
+        screen.pause().stop().destroy();
+
+        View news = main.getFriendNewsFragment().getView();
+        news.findViewById(R.id.friendLayout).performClick();
+        RecyclerView list = news.findViewById(R.id.recyclerView);
+        AppTestSupport.waitFor(() -> firstRow(list).contains("好天气[赞][微笑]"));
+        android.text.Spanned blog = (android.text.Spanned) ((TextView) list.findViewHolderForAdapterPosition(0)
+                .itemView.findViewById(R.id.tvBlog)).getText();
+        android.text.style.ImageSpan[] spans = blog.getSpans(0, blog.length(), android.text.style.ImageSpan.class);
+        assertEquals(2, spans.length);
+        assertEquals(3, blog.getSpanStart(spans[0]));
+        assertEquals(6, blog.getSpanStart(spans[1]));
+    }
+
+    @Test
+    public void mentionedChatContactsShowOnThePostAndAreTold() throws Exception {
+        places();
+        String bob = nicknamed("13810000011", "Bob");
+        String cat = nicknamed("13810000012", "Cat");
+        MainActivity main = AppTestSupport.signUpAndLogIn("13810000010", "pwd123");
+        String me = "" + MyAPP.getInstance().getUserId_2();
+        for (String f : new String[]{bob, cat}) {
+            AppTestSupport.call("AddArtUserFocus", "UID", me, "ToUID", f);
+            AppTestSupport.call("AddArtUserFocus", "UID", f, "ToUID", me);
+            // what adding a chat friend on a user's page does
+            com.hyphenate.chat.EMClient.getInstance().contactManager().addContact("hx_" + f, "");
+        }
+        // the contacts page keeps the friends' names for the chat screens
+        RecyclerView contacts = Robolectric.buildActivity(com.seldavel.caiyiquan.chat.activity.ContactActivity.class)
+                .setup().get().findViewById(R.id.recyclerView);
+        AppTestSupport.waitFor(() -> contacts.getAdapter().getItemCount() == 2);
+
+        main.findViewById(R.id.imgPublish).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.layoutText).performClick();
+        ActivityController<PublicTextPicActivity> screen = Robolectric.buildActivity(PublicTextPicActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().visible();
+        PublicTextPicActivity pub = screen.get();
+        chooseCategoryAndPlace(pub, 2);
+        ((EditText) pub.findViewById(R.id.etThinking)).setText("来看画展");
+        click(pub, R.id.friendLayout);
+        com.seldavel.caiyiquan.activity.AiTeSelectFriendActivity pick = Robolectric.buildActivity(
+                com.seldavel.caiyiquan.activity.AiTeSelectFriendActivity.class, shadowOf(pub).getNextStartedActivity())
+                .setup().visible().get();
+        RecyclerView friends = pick.findViewById(R.id.recyclerView);
+        assertEquals(java.util.Arrays.asList("Bob", "Cat"), AppTestSupport.texts(friends));
+        click(pick, R.id.tvRightText);
+        assertEquals("请选择好友", ShadowToast.getTextOfLatestToast());
+        assertTrue(!pick.isFinishing());
+        for (int row : new int[]{1, 0, 1, 1}) { // Cat, Bob, Cat off, Cat again
+            friends.findViewHolderForAdapterPosition(row).itemView.performClick();
+            AppTestSupport.waitFor(() -> true);
+        }
+        click(pick, R.id.tvRightText);
+        assertTrue(pick.isFinishing());
+        assertEquals("来看画展@Bob@Cat", ((EditText) pub.findViewById(R.id.etThinking)).getText().toString());
+        click(pub, R.id.tvPublish);
+        AppTestSupport.waitFor(pub::isFinishing);
+        screen.pause().stop().destroy();
+
+        for (String f : new String[]{bob, cat}) {
+            com.alibaba.fastjson.JSONArray told = (com.alibaba.fastjson.JSONArray) AppTestSupport.call(
+                    "GetUserMessageList", "UserID", f).getContent();
+            assertEquals("@了你一下", told.getJSONObject(0).getString("Remark"));
+            assertEquals(me, told.getJSONObject(0).getString("Operator"));
+        }
+    }
+
+    @Test
+    public void videoLinkPostOpensItsLinkFromTheFriendNews() throws Exception {
+        places();
+        MainActivity main = AppTestSupport.signUpAndLogIn("13810000020", "pwd123");
+        main.findViewById(R.id.imgPublish).performClick();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.laoutVedio).performClick();
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.publishVedioLayout).getVisibility());
+        dialog.findViewById(R.id.tvShorVideoLink).performClick();
+        ActivityController<PublicTextPicActivity> screen = Robolectric.buildActivity(PublicTextPicActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().visible();
+        PublicTextPicActivity pub = screen.get();
+        assertEquals(View.VISIBLE, pub.findViewById(R.id.layoutShortVedioLink).getVisibility());
+        assertEquals(View.GONE, pub.findViewById(R.id.picLayout).getVisibility());
+        chooseCategoryAndPlace(pub, 2);
+        ((EditText) pub.findViewById(R.id.etThinking)).setText("我的新片");
+        click(pub, R.id.tvPublish);
+        assertEquals("请输入短视频链接", ShadowToast.getTextOfLatestToast());
+        ((EditText) pub.findViewById(R.id.etLink)).setText("https://v.example.com/p/42");
+        click(pub, R.id.tvPublish);
+        AppTestSupport.waitFor(pub::isFinishing);
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        screen.pause().stop().destroy();
+
+        View news = main.getFriendNewsFragment().getView();
+        news.findViewById(R.id.friendLayout).performClick();
+        RecyclerView list = news.findViewById(R.id.recyclerView);
+        AppTestSupport.waitFor(() -> firstRow(list).contains("我的新片"));
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(View.VISIBLE, row.findViewById(R.id.vedioLayout).getVisibility());
+        row.findViewById(R.id.imgVideo).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals("https://v.example.com/p/42", open.getDataString());
+    }
+
+    /** A user signed up with a nickname; returns the id. */
+    private static String nicknamed(String phone, String nick) {
+        AppTestSupport.signUpAndLogIn(phone, "pwd123");
+        String id = "" + MyAPP.getInstance().getUserId_2();
+        AppTestSupport.call("UpdateUserNickName", "UserID", id, "NickName", nick);
+        return id;
+    }
+
     /** Fills the job form opened from the publish dialog's option, after its first empty-field check. */
     private static void publishJob(MainActivity main, int option, String job, String desc, String noName, String noPics) throws Exception {
         main.findViewById(R.id.imgPublish).performClick();
