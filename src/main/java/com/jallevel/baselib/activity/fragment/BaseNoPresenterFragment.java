@@ -101,7 +101,7 @@ public abstract class BaseNoPresenterFragment extends Fragment {
     }
 
     /**
-     * 调用接口；showLoading 时请求期间显示进度框。响应到达后收起下拉刷新。
+     * 调用接口；showLoading 时请求期间显示进度框。响应到达后收起下拉刷新，失败时提示服务器给的原因。
      */
     public void executeBody(final boolean showLoading, String functionName, Map<String, ?> params, final OnResultListener<Result> listener) {
         if (showLoading) {
@@ -117,6 +117,7 @@ public abstract class BaseNoPresenterFragment extends Fragment {
             @Override
             public void onFailure(String message) {
                 finishRequest(showLoading);
+                showTips(message);
                 listener.onFailure(message);
             }
         });

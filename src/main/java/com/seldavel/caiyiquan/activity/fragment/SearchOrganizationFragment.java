@@ -124,8 +124,6 @@ public class SearchOrganizationFragment extends BaseNoPresenterFragment
                 AuthType = "3";
                 selectTag(tvTagOrg);
                 break;
-            // Academe and Government both map to "6", so the receiver of the event cannot tell
-            // these two tags apart.
             case R.id.tvTagAcademe:
                 AuthType = "6";
                 selectTag(tvTagAcademe);

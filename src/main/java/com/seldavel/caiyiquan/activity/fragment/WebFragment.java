@@ -132,9 +132,9 @@ public class WebFragment extends BaseFragment<WebFragmentPresenter> implements I
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setJavaScriptEnabled(true);
         Map<String, String> extraHeaders = new HashMap<String, String>(1);
-        webView.loadUrl(mUrl, extraHeaders);
         webView.setWebChromeClient(webChromeClient);
         webView.setWebViewClient(webViewClient);
+        webView.loadUrl(mUrl, extraHeaders);
         webView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
