@@ -310,6 +310,26 @@ public class AccountJobsTest {
     }
 
     /** Clicks a view as a finger would and lets the main looper run what the click posted. */
+    /** Third-party sign-in with the QQ account on the device: the server makes the user, chat logs in. */
+    @Test
+    public void qqSignInLogsInThroughTheServer() {
+        AppTestSupport.server();
+        System.setProperty("standin.sharesdk.QQ", "userId=qq-13000000031;userName=小青;gender=f");
+        try {
+            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            click(login, R.id.imgLoginQQ);
+            Intent[] next = new Intent[1];
+            AppTestSupport.waitFor(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
+            assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+            LoginData user = JSON.parseObject(pref("login_data"), LoginData.class);
+            assertEquals("小青", user.getUserNickName());
+            assertEquals("女", user.getGender());
+            assertEquals("hx_" + user.getUserID(), EMClient.getInstance().getCurrentUser());
+        } finally {
+            System.clearProperty("standin.sharesdk.QQ");
+        }
+    }
+
     private static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
