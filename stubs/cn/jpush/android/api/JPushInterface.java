@@ -1,5 +1,5 @@
 // Stand-in for JPush's cn.jpush.android.api.JPushInterface (push service SDK, not served).
-// There is no push server: it keeps the alias and tags the app sets (getAlias/getTags read them)
+// There is no push server: it keeps the alias and tags the app sets (getAlias reads the alias)
 // and answers every call as a successful one would.
 package cn.jpush.android.api;
 
@@ -41,9 +41,5 @@ public class JPushInterface {
 
     public static String getAlias() {
         return alias;
-    }
-
-    public static Set<String> getTags() {
-        return tags;
     }
 }
