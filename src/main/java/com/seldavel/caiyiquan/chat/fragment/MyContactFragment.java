@@ -104,7 +104,6 @@ public class MyContactFragment extends BaseListRefreshFragment {
         executeBody(false, Api.GetMyFriendList, param, new OnResultListener<Result>() {
             @Override
             public void onSuccess(Result object) {
-                showRefreshLayout(false);
                 List<Friend> friends = object.getList(Friend.class);
                 datas.clear();
                 if (friends != null) {
@@ -124,7 +123,6 @@ public class MyContactFragment extends BaseListRefreshFragment {
 
             @Override
             public void onFailure(String message) {
-                showRefreshLayout(false);
             }
         });
     }
