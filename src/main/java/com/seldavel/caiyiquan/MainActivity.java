@@ -2,6 +2,7 @@ package com.seldavel.caiyiquan;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -11,6 +12,7 @@ import com.jallevel.baselib.activity.BaseNoPresenterActivity;
 import com.jallevel.baselib.config.Constanst;
 import com.seldavel.caiyiquan.activity.LoginActivity;
 import com.seldavel.caiyiquan.activity.NoLoginTipsActivity;
+import com.seldavel.caiyiquan.activity.PublicTextPicActivity;
 import com.seldavel.caiyiquan.activity.fragment.FriendNewsParentFragment;
 import com.seldavel.caiyiquan.activity.fragment.HomeParentFragment;
 import com.seldavel.caiyiquan.activity.fragment.HomeTopFragment;
@@ -30,6 +32,11 @@ import com.seldavel.caiyiquan.event.SelectActivityTabEvent;
 import com.seldavel.caiyiquan.event.UpdateMineCountEvent;
 import com.seldavel.caiyiquan.model.LoginData;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.HashMap;
 
 import org.greenrobot.eventbus.EventBus;
@@ -42,6 +49,7 @@ public class MainActivity extends BaseNoPresenterActivity {
 
     private static final int TAB_HOME = 0;
     private static final int TAB_ACTIVITY = 1;
+    private static final int REQUEST_RECORD_VIDEO = 1;
 
     View[] tabs;
     Fragment[] fragments;
@@ -78,7 +86,14 @@ public class MainActivity extends BaseNoPresenterActivity {
                 if (MyAPP.getInstance().getUserId_2() == 0) {
                     startActivity(new Intent(mContext, NoLoginTipsActivity.class));
                 } else {
-                    new PublishDialog(mContext);
+                    PublishDialog publishDialog = new PublishDialog(mContext);
+                    // 拍摄：调用系统相机录像，录好后在 onActivityResult 里去发布
+                    publishDialog.setOnRecordVideoListener(new PublishDialog.OnRecordVideoListener() {
+                        @Override
+                        public void recode(View view) {
+                            startActivityForResult(new Intent(MediaStore.ACTION_VIDEO_CAPTURE), REQUEST_RECORD_VIDEO);
+                        }
+                    });
                 }
             }
         });
@@ -120,6 +135,34 @@ public class MainActivity extends BaseNoPresenterActivity {
             }
         }
         transaction.commitAllowingStateLoss();
+    }
+
+    // 录像返回：把视频存成本地文件，交给发布页（类型 3，带 path）；取消录像则不发布
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != REQUEST_RECORD_VIDEO || resultCode != RESULT_OK || data == null || data.getData() == null) {
+            return;
+        }
+        File file = new File(getCacheDir(), "v" + System.currentTimeMillis() + ".mp4");
+        try {
+            InputStream in = getContentResolver().openInputStream(data.getData());
+            OutputStream out = new FileOutputStream(file);
+            byte[] buffer = new byte[8192];
+            int length;
+            while ((length = in.read(buffer)) != -1) {
+                out.write(buffer, 0, length);
+            }
+            in.close();
+            out.close();
+        } catch (IOException e) {
+            showTips("获取视频文件失败,请重新拍摄");
+            return;
+        }
+        Intent intent = new Intent(mContext, PublicTextPicActivity.class);
+        intent.putExtra("type", "3");
+        intent.putExtra("path", file.getAbsolutePath());
+        startActivity(intent);
     }
 
     public HomeTopFragment getHomeTopFragment() {

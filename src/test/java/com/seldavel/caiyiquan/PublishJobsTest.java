@@ -399,6 +399,65 @@ public class PublishJobsTest {
         assertEquals("https://v.example.com/p/42", open.getDataString());
     }
 
+    @Test
+    public void recordedVideoIsPostedAndPlaysFromTheFriendNews() throws Exception {
+        places();
+        MainActivity main = AppTestSupport.signUpAndLogIn("13810000021", "pwd123");
+        // a cancelled capture opens nothing
+        shadowOf(main).receiveResult(recordVideo(main), Activity.RESULT_CANCELED, null);
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
+
+        // the device's camera answers with the video it recorded
+        byte[] clip = new byte[3000];
+        new java.util.Random(7).nextBytes(clip);
+        android.net.Uri recorded = android.net.Uri.parse("content://media/external/video/media/7");
+        shadowOf(main.getContentResolver()).registerInputStream(recorded, new java.io.ByteArrayInputStream(clip));
+        shadowOf(main).receiveResult(recordVideo(main), Activity.RESULT_OK, new Intent().setData(recorded));
+        Intent toPublish = shadowOf(main).getNextStartedActivity();
+        assertEquals(PublicTextPicActivity.class.getName(), toPublish.getComponent().getClassName());
+        assertEquals("3", toPublish.getStringExtra("type"));
+        String path = toPublish.getStringExtra("path");
+        org.junit.Assert.assertArrayEquals(clip, Files.readAllBytes(new File(path).toPath()));
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(
+                org.robolectric.shadows.util.DataSource.toDataSource(path), -1,
+                Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888));
+        ActivityController<PublicTextPicActivity> screen = Robolectric.buildActivity(PublicTextPicActivity.class,
+                toPublish).setup().visible();
+        PublicTextPicActivity pub = screen.get();
+        assertEquals(View.VISIBLE, pub.findViewById(R.id.videoLayout).getVisibility());
+        assertTrue(((ImageView) pub.findViewById(R.id.imgVideo)).getDrawable() != null);
+        chooseCategoryAndPlace(pub, 2);
+        ((EditText) pub.findViewById(R.id.etThinking)).setText("刚拍的舞蹈");
+        click(pub, R.id.tvPublish);
+        AppTestSupport.waitFor(pub::isFinishing);
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        screen.pause().stop().destroy();
+
+        View news = main.getFriendNewsFragment().getView();
+        news.findViewById(R.id.friendLayout).performClick();
+        RecyclerView list = news.findViewById(R.id.recyclerView);
+        AppTestSupport.waitFor(() -> firstRow(list).contains("刚拍的舞蹈"));
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(View.VISIBLE, row.findViewById(R.id.vedioLayout).getVisibility());
+        row.findViewById(R.id.imgVideo).performClick();
+        Intent play = shadowOf(main).getNextStartedActivity();
+        assertEquals(com.seldavel.caiyiquan.activity.LocalVideoActivity.class.getName(), play.getComponent().getClassName());
+        String url = play.getStringExtra("path");
+        assertTrue(url, url.startsWith(com.jallevel.baselib.net.NetConfig.PIC_URL + "/Upload/") && url.endsWith(".mp4"));
+    }
+
+    /** 视频 -> 拍摄 in the publish dialog; returns the device's video capture Intent it started. */
+    private static Intent recordVideo(MainActivity main) {
+        main.findViewById(R.id.imgPublish).performClick();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.laoutVedio).performClick();
+        dialog.findViewById(R.id.tvRecordVedio).performClick();
+        assertTrue(!dialog.isShowing());
+        Intent capture = shadowOf(main).getNextStartedActivity();
+        assertEquals(android.provider.MediaStore.ACTION_VIDEO_CAPTURE, capture.getAction());
+        return capture;
+    }
+
     /** A user signed up with a nickname; returns the id. */
     private static String nicknamed(String phone, String nick) {
         AppTestSupport.signUpAndLogIn(phone, "pwd123");
