@@ -278,6 +278,8 @@ public class ProfileJobsTest {
         type(form, R.id.etNickname, "小画家");
         type(form, R.id.etPhone, "13100000041");
         type(form, R.id.etRealname, "王小画");
+        click(form.findViewById(R.id.btnNext));
+        assertEquals("请输入生日日期", ShadowToast.getTextOfLatestToast());
         click(form.findViewById(R.id.tvBirthday));
         Calendar birthday = Calendar.getInstance();
         birthday.set(2001, Calendar.JUNE, 1);

@@ -115,7 +115,7 @@ public class WebJobsTest {
     }
 
     @Test
-    public void webPageRoutesItsLinksAndARatingReloadsIt() {
+    public void webPageRoutesItsLinksAndARatingReloadsIt() throws Exception {
         MainActivity main = AppTestSupport.signUpAndLogIn("13500000002", "web123");
         String me = "" + MyAPP.getInstance().getUserId_2();
         click(main.findViewById(R.id.layoutFans));
@@ -154,6 +154,13 @@ public class WebJobsTest {
         click(review.findViewById(R.id.btnConfirm));
         AppTestSupport.waitFor(review::isFinishing);
         assertEquals(reloads + 1, shadowOf(page).getReloadInvocations());
+
+        // a page that fails to load lands on the packaged error page
+        shadowOf(page).getWebViewClient().onReceivedError(page, -2, "net::ERR_NAME_NOT_RESOLVED", toWeb.getStringExtra(Constanst.URL));
+        assertEquals("file:///android_asset/failError.html", shadowOf(page).getLastLoadedUrl().trim());
+        try (java.io.InputStream in = web.getAssets().open("failError.html")) {
+            assertTrue(new String(in.readAllBytes(), "UTF-8").contains("页面加载失败"));
+        }
         controller.pause().stop().destroy();
         EventBus.getDefault().unregister(main);
     }
