@@ -107,6 +107,10 @@ public class StandInServer {
         byte[] body = ex.getRequestBody().readAllBytes();
         if (files.containsKey(path)) {
             send(ex, 200, URLConnection.guessContentTypeFromName(path), files.get(path));
+        } else if (path.equals(s(data.getJSONObject("Version"), "Url"))) {
+            // 新版本的更新包: data.json 中版本的 Url 所指, 放在 data.json 旁边
+            send(ex, 200, "application/vnd.android.package-archive",
+                    Files.readAllBytes(Paths.get(DATA_FILE).resolveSibling(path.substring(path.lastIndexOf('/') + 1))));
         } else if (path.startsWith("/Wap/")) {
             String page = path.substring(5).replace(".aspx", "");
             send(ex, 200, "text/html; charset=utf-8", ("<html><head><title>" + page + "</title></head><body><h3>"

@@ -113,7 +113,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void aNewerServerVersionOffersTheUpdateAndEmptyFeedbackIsNotSent() {
+    public void aNewerServerVersionOffersTheUpdateAndEmptyFeedbackIsNotSent() throws Exception {
         SettingActivity settings = openSettings("13700000002");
         shadowOf(settings.getPackageManager())
                 .getInternalMutablePackageInfo(settings.getPackageName()).versionName = "0.9.5";
@@ -126,6 +126,22 @@ public class SettingsJobsTest {
         // not forced: it can be put off
         click(update.findViewById(R.id.btnVersionCancel));
         assertFalse(update.isShowing());
+
+        // 立即更新: the package the server's version names is downloaded into the cache and installed
+        runVersionCheck(settings);
+        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != update);
+        Dialog again = ShadowDialog.getLatestDialog();
+        click(again.findViewById(R.id.btnVersionOk));
+        assertEquals("正在下载", ((TextView) again.findViewById(R.id.btnVersionOk)).getText().toString());
+        Intent[] install = new Intent[1];
+        AppTestSupport.waitFor(() -> (install[0] = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()) != null
+                && Intent.ACTION_VIEW.equals(install[0].getAction()));
+        assertFalse(again.isShowing());
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        File apk = new File(install[0].getData().getPath());
+        assertEquals(com.jallevel.baselib.utils.AppUtil.getFileCachePath(settings), apk.getParent());
+        org.junit.Assert.assertArrayEquals(Files.readAllBytes(new File("stubs/standin/server/app.apk").toPath()),
+                Files.readAllBytes(apk.toPath()));
 
         FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
         ((EditText) feedback.findViewById(R.id.etMsg)).setText("");
