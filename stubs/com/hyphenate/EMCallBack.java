@@ -1,8 +1,6 @@
+// Stand-in for the Hyphenate (Easemob) chat SDK's EMCallBack: the result of a chat call.
 package com.hyphenate;
 
-/**
- * Stand-in for the Hyphenate (Easemob) chat SDK's EMCallBack: the result of a chat call.
- */
 public interface EMCallBack {
     void onSuccess();
 

@@ -24,7 +24,6 @@ public class TimePickerView {
 
     private static TimePickerView showing;
     private final Type type;
-    private Date time = new Date();
     private OnTimeSelectListener listener;
 
     public TimePickerView(Context context, Type type) {
@@ -32,14 +31,9 @@ public class TimePickerView {
     }
 
     /**
-     * 滚轮初始显示的时间, 缺省为当前时间
+     * 滚轮初始显示的时间; 这里不画滚轮, 无需保存
      */
     public void setTime(Date date) {
-        time = date;
-    }
-
-    public Date getTime() {
-        return time;
     }
 
     public void setOnTimeSelectListener(OnTimeSelectListener listener) {

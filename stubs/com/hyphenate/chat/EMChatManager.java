@@ -1,12 +1,10 @@
+// Stand-in for the Hyphenate chat SDK's EMChatManager: every message sent in this process is kept
+// in memory, so the receiver sees it in its conversation when logged in.
 package com.hyphenate.chat;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the Hyphenate chat SDK's EMChatManager: every message sent in this process is kept
- * in memory, so the receiver sees it in its conversation when logged in.
- */
 public class EMChatManager {
     private final List<EMMessage> messages = new ArrayList<>();
 

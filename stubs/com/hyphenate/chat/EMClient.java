@@ -1,11 +1,9 @@
+// Stand-in for the Hyphenate (Easemob) chat SDK's EMClient: the chat service runs in memory in
+// this process, without network. Login checks nothing and only records the current user.
 package com.hyphenate.chat;
 
 import com.hyphenate.EMCallBack;
 
-/**
- * Stand-in for the Hyphenate (Easemob) chat SDK's EMClient: the chat service runs in memory in
- * this process, without network. Login checks nothing and only records the current user.
- */
 public class EMClient {
     private static final EMClient instance = new EMClient();
 

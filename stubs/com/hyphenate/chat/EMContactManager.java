@@ -1,3 +1,5 @@
+// Stand-in for the Hyphenate chat SDK's EMContactManager: contacts kept in memory. Adding a
+// contact makes the two users contacts of each other at once (there is no one to accept).
 package com.hyphenate.chat;
 
 import java.util.ArrayList;
@@ -7,10 +9,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-/**
- * Stand-in for the Hyphenate chat SDK's EMContactManager: contacts kept in memory. Adding a
- * contact makes the two users contacts of each other at once (there is no one to accept).
- */
 public class EMContactManager {
     private final Map<String, Set<String>> contacts = new HashMap<>();
 

@@ -1,10 +1,8 @@
+// Stand-in for the Hyphenate chat SDK's EMConversation: the messages of one chat, oldest first.
 package com.hyphenate.chat;
 
 import java.util.List;
 
-/**
- * Stand-in for the Hyphenate chat SDK's EMConversation: the messages of one chat, oldest first.
- */
 public class EMConversation {
     private final List<EMMessage> messages;
 

@@ -1,11 +1,9 @@
+// Stand-in for the Hyphenate chat SDK's EMGroup: a chat group; its members include the owner.
 package com.hyphenate.chat;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the Hyphenate chat SDK's EMGroup: a chat group; its members include the owner.
- */
 public class EMGroup {
     private final String groupId;
     private final String owner;

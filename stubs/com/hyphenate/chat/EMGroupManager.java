@@ -1,3 +1,5 @@
+// Stand-in for the Hyphenate chat SDK's EMGroupManager: groups kept in memory. Only the owner
+// renames, destroys or changes the members of a group; the owner can't leave it.
 package com.hyphenate.chat;
 
 import java.util.ArrayList;
@@ -5,10 +7,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Stand-in for the Hyphenate chat SDK's EMGroupManager: groups kept in memory. Only the owner
- * renames, destroys or changes the members of a group; the owner can't leave it.
- */
 public class EMGroupManager {
     private final Map<String, EMGroup> groups = new LinkedHashMap<>();
     private int lastId = 1000;

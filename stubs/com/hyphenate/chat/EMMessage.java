@@ -1,8 +1,6 @@
+// Stand-in for the Hyphenate chat SDK's EMMessage: a text message from the current user.
 package com.hyphenate.chat;
 
-/**
- * Stand-in for the Hyphenate chat SDK's EMMessage: a text message from the current user.
- */
 public class EMMessage {
     public enum ChatType {
         Chat, GroupChat

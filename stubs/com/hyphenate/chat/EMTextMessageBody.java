@@ -1,8 +1,6 @@
+// Stand-in for the Hyphenate chat SDK's EMTextMessageBody: the text of a message.
 package com.hyphenate.chat;
 
-/**
- * Stand-in for the Hyphenate chat SDK's EMTextMessageBody: the text of a message.
- */
 public class EMTextMessageBody {
     private final String message;
 

@@ -1,8 +1,6 @@
+// Stand-in for the EaseUI kit's EaseConstant: the chat screens' extras.
 package com.hyphenate.easeui;
 
-/**
- * Stand-in for the EaseUI kit's EaseConstant: the chat screens' extras.
- */
 public class EaseConstant {
     public static final int CHATTYPE_SINGLE = 1;
     public static final int CHATTYPE_GROUP = 2;

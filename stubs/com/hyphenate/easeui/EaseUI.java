@@ -1,10 +1,8 @@
+// Stand-in for the EaseUI kit's EaseUI: holds the app's provider of user profiles.
 package com.hyphenate.easeui;
 
 import com.hyphenate.easeui.domain.EaseUser;
 
-/**
- * Stand-in for the EaseUI kit's EaseUI: holds the app's provider of user profiles.
- */
 public class EaseUI {
     private static final EaseUI instance = new EaseUI();
     private EaseUserProfileProvider userProvider;

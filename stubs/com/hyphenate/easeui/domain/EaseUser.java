@@ -1,8 +1,6 @@
+// Stand-in for the EaseUI kit's EaseUser: a chat user's name with nickname and avatar.
 package com.hyphenate.easeui.domain;
 
-/**
- * Stand-in for the EaseUI kit's EaseUser: a chat user's name with nickname and avatar.
- */
 public class EaseUser {
     private final String username;
     private String nick;
@@ -10,10 +8,6 @@ public class EaseUser {
 
     public EaseUser(String username) {
         this.username = username;
-    }
-
-    public String getUsername() {
-        return username;
     }
 
     public String getNick() {

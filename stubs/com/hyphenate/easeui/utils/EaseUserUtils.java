@@ -1,11 +1,9 @@
+// Stand-in for the EaseUI kit's EaseUserUtils.
 package com.hyphenate.easeui.utils;
 
 import com.hyphenate.easeui.EaseUI;
 import com.hyphenate.easeui.domain.EaseUser;
 
-/**
- * Stand-in for the EaseUI kit's EaseUserUtils.
- */
 public class EaseUserUtils {
     /**
      * The user's profile from the app's provider, or null.

@@ -66,7 +66,7 @@ public class MineJobsTest {
         View mine = mine(main).getView();
         TextView follow = mine.findViewById(R.id.tvFollowNum);
         TextView news = mine.findViewById(R.id.tvDongTai);
-        // the tab starts from the login data, then takes the live counts from GetUserDetailCount
+        // the tab shows the counts that the login data carries
         AppTestSupport.waitFor(() -> "2".contentEquals(news.getText()));
         assertEquals("1", follow.getText().toString());
         assertEquals("0", ((TextView) mine.findViewById(R.id.tvFansNum)).getText().toString());

@@ -35,7 +35,12 @@ public class DemoHelper {
      */
     public void init(Context context) {
         appContext = context;
-        EaseUI.getInstance().setUserProfileProvider(users::get);
+        EaseUI.getInstance().setUserProfileProvider(new EaseUI.EaseUserProfileProvider() {
+            @Override
+            public EaseUser getUser(String username) {
+                return users.get(username);
+            }
+        });
         String username = SPUtils.getPrefString(context, CURRENT_USER, "");
         if (!username.isEmpty()) {
             EMClient.getInstance().login(username, "", null);

@@ -149,7 +149,6 @@ public class MineFragment extends BaseNoPresenterFragment {
 
             tvAge.setText(loginData.getAge());
 
-            getCount(userId);
         }
 
         // Paired with unregister in onDestroy; registering twice on the same instance makes
@@ -333,7 +332,7 @@ public class MineFragment extends BaseNoPresenterFragment {
     }
 
     /**
-     * Fetches the live counts when the tab is built for a logged-in user.
+     * Called by nothing in this class.
      */
     private void getCount(Integer userID) {
         HashMap<String, Object> param = new HashMap<>();

@@ -20,7 +20,6 @@ import butterknife.Bind;
 import com.seldavel.caiyiquan.R;
 import com.seldavel.caiyiquan.iview.IWebView;
 import com.seldavel.caiyiquan.presenter.WebFragmentPresenter;
-import com.jallevel.baselib.activity.fragment.BaseFragment;
 import com.jallevel.baselib.config.Constanst;
 
 import java.io.File;

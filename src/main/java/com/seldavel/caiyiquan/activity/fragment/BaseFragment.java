@@ -1,10 +1,11 @@
-package com.jallevel.baselib.activity.fragment;
+package com.seldavel.caiyiquan.activity.fragment;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 
+import com.jallevel.baselib.activity.fragment.BaseNoPresenterFragment;
 import com.jallevel.baselib.presenter.interfaces.IBasePresenter;
 
 /**
