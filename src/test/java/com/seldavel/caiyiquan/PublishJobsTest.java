@@ -387,14 +387,7 @@ public class PublishJobsTest {
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         screen.pause().stop().destroy();
 
-        View news = main.getFriendNewsFragment().getView();
-        news.findViewById(R.id.friendLayout).performClick();
-        RecyclerView list = news.findViewById(R.id.recyclerView);
-        AppTestSupport.waitFor(() -> firstRow(list).contains("我的新片"));
-        View row = list.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals(View.VISIBLE, row.findViewById(R.id.vedioLayout).getVisibility());
-        row.findViewById(R.id.imgVideo).performClick();
-        Intent open = shadowOf(main).getNextStartedActivity();
+        Intent open = tapNewestVideo(main, "我的新片");
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals("https://v.example.com/p/42", open.getDataString());
     }
@@ -433,17 +426,22 @@ public class PublishJobsTest {
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         screen.pause().stop().destroy();
 
-        View news = main.getFriendNewsFragment().getView();
-        news.findViewById(R.id.friendLayout).performClick();
-        RecyclerView list = news.findViewById(R.id.recyclerView);
-        AppTestSupport.waitFor(() -> firstRow(list).contains("刚拍的舞蹈"));
-        View row = list.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals(View.VISIBLE, row.findViewById(R.id.vedioLayout).getVisibility());
-        row.findViewById(R.id.imgVideo).performClick();
-        Intent play = shadowOf(main).getNextStartedActivity();
+        Intent play = tapNewestVideo(main, "刚拍的舞蹈");
         assertEquals(com.seldavel.caiyiquan.activity.LocalVideoActivity.class.getName(), play.getComponent().getClassName());
         String url = play.getStringExtra("path");
         assertTrue(url, url.startsWith(com.jallevel.baselib.net.NetConfig.PIC_URL + "/Upload/") && url.endsWith(".mp4"));
+    }
+
+    /** The friend news' 朋友 list shows the new post first with its video; returns what a tap on the video starts. */
+    private static Intent tapNewestVideo(MainActivity main, String text) {
+        View news = main.getFriendNewsFragment().getView();
+        news.findViewById(R.id.friendLayout).performClick();
+        RecyclerView list = news.findViewById(R.id.recyclerView);
+        AppTestSupport.waitFor(() -> firstRow(list).contains(text));
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(View.VISIBLE, row.findViewById(R.id.vedioLayout).getVisibility());
+        row.findViewById(R.id.imgVideo).performClick();
+        return shadowOf(main).getNextStartedActivity();
     }
 
     /** 视频 -> 拍摄 in the publish dialog; returns the device's video capture Intent it started. */
