@@ -62,6 +62,7 @@ public class HomeJobsTest {
     }
 
 
+    @Before
     @After
     public void noFix() {
         System.clearProperty("standin.location");

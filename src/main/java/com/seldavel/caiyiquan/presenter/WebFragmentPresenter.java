@@ -6,15 +6,10 @@ import com.seldavel.caiyiquan.iview.IWebView;
 import com.jallevel.baselib.presenter.interfaces.IBasePresenter;
 
 /**
- * WebFragment 的 Presenter, 持有界面; 网页界面目前只用基础界面方法
+ * WebFragment 的 Presenter; 网页界面目前只用基础界面方法, 这里没有要做的事
  */
 public class WebFragmentPresenter implements IBasePresenter {
 
-    private Context mContext;
-    private IWebView mView;
-
     public WebFragmentPresenter(Context context, IWebView view) {
-        this.mContext = context;
-        this.mView = view;
     }
 }

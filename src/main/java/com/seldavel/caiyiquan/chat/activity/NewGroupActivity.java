@@ -74,7 +74,6 @@ public class NewGroupActivity extends BaseListRefreshActivity {
         } else {
             EMClient.getInstance().groupManager().createGroup(name, ids.toArray(new String[0]));
             showTips("创建成功");
-            setResult(RESULT_OK);
             finish();
         }
     }
