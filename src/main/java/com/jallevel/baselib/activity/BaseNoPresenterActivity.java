@@ -150,6 +150,12 @@ public abstract class BaseNoPresenterActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        dismissProgressDialog();
+        super.onDestroy();
+    }
+
     /**
      * 调用接口；showLoading 时请求期间显示进度框。响应到达后收起下拉刷新，失败时提示服务器给的原因。
      */
