@@ -89,9 +89,9 @@ public class EditAddressActivity extends BaseNoPresenterActivity {
         // With missing extras the concatenation prints the word "null" for each absent part.
         tvAddress.setText(Province + City + District);
         // Address comes straight from the intent extra, so a caller that omits "Address" leaves it
-        // null and the length() call below throws.
+        // null; the cursor position is therefore taken from the field's text.
         etDetailAddress.setText(Address);
-        etDetailAddress.setSelection(Address.length());
+        etDetailAddress.setSelection(etDetailAddress.getText().length());
     }
 
     @OnClick(R.id.addressLayout)
