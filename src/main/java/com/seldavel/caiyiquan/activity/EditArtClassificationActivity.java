@@ -68,8 +68,12 @@ public class EditArtClassificationActivity extends BaseListRefreshActivity {
 
     @OnClick(R.id.btnConfirm)
     void clickConfirm() {
-        // getSelect() must index into datas; if the list is empty or still loading, get() throws.
-        ArtCategoryItem artCategoryItem = datas.get(adapter.getSelect());
+        // getSelect() must index into datas; if the list is empty or still loading, nothing is sent.
+        int select = adapter.getSelect();
+        if (select < 0 || select >= datas.size()) {
+            return;
+        }
+        ArtCategoryItem artCategoryItem = datas.get(select);
         commit(MyAPP.getInstance().getUserId_2(), "ArtCategory", artCategoryItem.getCategoryID());
     }
 
