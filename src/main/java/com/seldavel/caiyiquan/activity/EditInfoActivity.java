@@ -266,10 +266,11 @@ public class EditInfoActivity extends BaseNoPresenterActivity {
 
     @OnClick(R.id.tvNickname)
     void clickNickname() {
+        // userInfo is set only after GetUserInfoMore succeeds; these click handlers do nothing
+        // until then.
+        if (userInfo == null) return;
         Intent intent = new Intent(mContext, EditCommonActivity.class);
         intent.putExtra("type", 1);
-        // userInfo is set only after GetUserInfoMore succeeds; these click handlers dereference it
-        // without a check.
         intent.putExtra("data", userInfo.getUserNickName());
         startActivity(intent);
     }
@@ -282,6 +283,7 @@ public class EditInfoActivity extends BaseNoPresenterActivity {
 
     @OnClick(R.id.tvProfession)
     void clickProfession() {
+        if (userInfo == null) return;
         Intent intent = new Intent(mContext, EditCommonActivity.class);
         intent.putExtra("type", 2);
         intent.putExtra("data", userInfo.getMajor());
@@ -290,6 +292,7 @@ public class EditInfoActivity extends BaseNoPresenterActivity {
 
     @OnClick(R.id.layoutProfessTag)
     void clickProfessionTag() {
+        if (userInfo == null) return;
         Intent intent = new Intent(mContext, EditProfessionTagActivity.class);
         intent.putExtra("tags", userInfo.getMajorTab());
         startActivity(intent);
@@ -297,6 +300,7 @@ public class EditInfoActivity extends BaseNoPresenterActivity {
 
     @OnClick(R.id.layoutHobby)
     void clickHobby() {
+        if (userInfo == null) return;
         Intent intent = new Intent(mContext, EditHobbyActivity.class);
         intent.putExtra("data", userInfo.getExpertise());
         startActivity(intent);
@@ -304,6 +308,7 @@ public class EditInfoActivity extends BaseNoPresenterActivity {
 
     @OnClick(R.id.layoutAddress)
     void clickAddress() {
+        if (userInfo == null) return;
         Intent intent = new Intent(mContext, EditAddressActivity.class);
         intent.putExtra("ProvinceID", userInfo.getProvinceID());
         intent.putExtra("CityID", userInfo.getCityID());
@@ -317,6 +322,7 @@ public class EditInfoActivity extends BaseNoPresenterActivity {
 
     @OnClick(R.id.layoutIntroduce)
     void clickIntroduce() {
+        if (userInfo == null) return;
         Intent intent = new Intent(mContext, EditIntroduceActivity.class);
         intent.putExtra("data", userInfo.getRemark());
         startActivity(intent);
@@ -406,7 +412,7 @@ public class EditInfoActivity extends BaseNoPresenterActivity {
         tvHobby.setText(userInfo.getExpertise());
         tvPersionTag.setText(userInfo.getUserTabs());
         // The remark is rendered as HTML.
-        tvPersionIntro.setText(Html.fromHtml(userInfo.getRemark()));
+        tvPersionIntro.setText(Html.fromHtml(userInfo.getRemark() == null ? "" : userInfo.getRemark()));
         tvAuth.setText(userInfo.getAuthor());
 
 
