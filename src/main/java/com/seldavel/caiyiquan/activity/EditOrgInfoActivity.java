@@ -229,7 +229,7 @@ public class EditOrgInfoActivity extends BaseNoPresenterActivity {
         tvAddress.setText(userInfo.getAddress());
         tvPersionTag.setText(userInfo.getUserTabs());
         // The remark is shown as HTML. EditIntroduceActivity receives the raw string.
-        tvIntro.setText(Html.fromHtml(userInfo.getRemark()));
+        tvIntro.setText(Html.fromHtml(userInfo.getRemark() == null ? "" : userInfo.getRemark()));
         tvAuth.setText(userInfo.getAuthor());
 
 
@@ -280,10 +280,11 @@ public class EditOrgInfoActivity extends BaseNoPresenterActivity {
 
     /**
      * userInfo is assigned only in getUserInfo's success callback. Until that request succeeds,
-     * this handler and the other edit handlers dereference null.
+     * this handler and the other edit handlers do nothing.
      */
     @OnClick(R.id.tvNickname)
     void clickNickname() {
+        if (userInfo == null) return;
         Intent intent = new Intent(mContext, EditCommonActivity.class);
         // The type integer (1 nickname, 3 contact, 4 phone) tells EditCommonActivity which field
         // it is editing.
@@ -294,6 +295,7 @@ public class EditOrgInfoActivity extends BaseNoPresenterActivity {
 
     @OnClick(R.id.contactLayout)
     void clickContactPeople() {
+        if (userInfo == null) return;
         Intent intent = new Intent(mContext, EditCommonActivity.class);
         intent.putExtra("type", 3);
         intent.putExtra("data", userInfo.getLinkMan());
@@ -303,6 +305,7 @@ public class EditOrgInfoActivity extends BaseNoPresenterActivity {
 
     @OnClick(R.id.layoutContactPhone)
     void clickContactPhone() {
+        if (userInfo == null) return;
         Intent intent = new Intent(mContext, EditCommonActivity.class);
         intent.putExtra("type", 4);
         intent.putExtra("data", userInfo.getLinkManPhone());
@@ -320,6 +323,7 @@ public class EditOrgInfoActivity extends BaseNoPresenterActivity {
 
     @OnClick(R.id.layoutAddress)
     void clickAddress() {
+        if (userInfo == null) return;
         Intent intent = new Intent(mContext, EditAddressActivity.class);
         intent.putExtra("ProvinceID", userInfo.getProvinceID());
         intent.putExtra("CityID", userInfo.getCityID());
@@ -333,6 +337,7 @@ public class EditOrgInfoActivity extends BaseNoPresenterActivity {
 
     @OnClick(R.id.layoutIntroduce)
     void clickIntroduce() {
+        if (userInfo == null) return;
         Intent intent = new Intent(mContext, EditIntroduceActivity.class);
         intent.putExtra("data", userInfo.getRemark());
         intent.putExtra("flag", true);
