@@ -262,6 +262,7 @@ public class FriendNewsActivity extends BaseNoPresenterActivity implements ViewP
                     tvNewsCount.setVisibility(View.GONE);
                 } else {
                     tvNewsCount.setText(dynamicCount.getDynamicSum() + "条动态");
+                    tvNewsCount.setVisibility(View.VISIBLE);
                 }
             }
 
