@@ -1,6 +1,7 @@
 package com.seldavel.caiyiquan.activity;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -167,6 +168,9 @@ public class FriendNewsDetailActivity extends BaseNoPresenterActivity {
 
     @OnClick(R.id.tvZhuangFa)
     void clickZhuanFa() {
+        if (detail == null) {
+            return;
+        }
         ShareHelper.showShare(mContext, "艺术论坛", detail.getBlog(), Url.shareBlogUrl(detail.getBlogId()), Url.shareBlogUrl(detail.getBlogId()), detail.getBlogId());
     }
 
@@ -182,6 +186,9 @@ public class FriendNewsDetailActivity extends BaseNoPresenterActivity {
      */
     @OnClick(R.id.btnSend)
     void send() {
+        if (detail == null) {
+            return;
+        }
         String content = etInput.getText().toString();
         if (StringUtil.isEmpty(content)) {
             showTips("请输入评论内容");
@@ -200,6 +207,9 @@ public class FriendNewsDetailActivity extends BaseNoPresenterActivity {
      */
     @OnClick(R.id.followLayout)
     void clickFollowLayout() {
+        if (detail == null) {
+            return;
+        }
         if (detail.getIsFocus().equals("1")) {
             removeFrimenFocus(MyAPP.getInstance().getUserId_2() + "", detail.getUserID());
         } else {
@@ -213,6 +223,9 @@ public class FriendNewsDetailActivity extends BaseNoPresenterActivity {
      */
     @OnClick(R.id.tvDianzhan)
     void clickDianZhan() {
+        if (detail == null) {
+            return;
+        }
         if (detail.getISUpVotes().equals("1")) {
             cancelDianZhan(detail.getBlogId(), MyAPP.getInstance().getUserId_2() + "");
         } else {
@@ -603,7 +616,11 @@ public class FriendNewsDetailActivity extends BaseNoPresenterActivity {
                         intent.setAction("android.intent.action.VIEW");
                         Uri content_url = Uri.parse(u);
                         intent.setData(content_url);
-                        mContext.startActivity(intent);
+                        try {
+                            mContext.startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            Toast.makeText(mContext, "无法打开链接", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             } else {
