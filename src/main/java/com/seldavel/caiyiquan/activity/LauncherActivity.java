@@ -38,8 +38,8 @@ public class LauncherActivity extends Activity {
         mHandler = new Handler();
         final Intent intent = new Intent();
         intent.setClass(this, MainActivity.class);
-        // Opens the main screen 2000 ms after creation; the posted runnable is not removed, so it
-        // still fires if the user leaves the splash early.
+        // Opens the main screen 2000 ms after creation; the posted runnable is removed in
+        // onDestroy, so it does not fire if the user leaves the splash early.
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -80,5 +80,11 @@ public class LauncherActivity extends Activity {
     public void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
