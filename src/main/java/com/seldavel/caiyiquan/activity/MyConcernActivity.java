@@ -213,6 +213,9 @@ public class MyConcernActivity extends BaseNoPresenterActivity {
             @Override
             public void onFailure(String message) {
                 showRefreshLayout(false);
+                if (!isRefresh) {
+                    CurrentIndex--;
+                }
             }
         });
     }
