@@ -197,6 +197,8 @@ public class MyFriendNewsActivity extends BaseListRefreshActivity {
 
             @Override
             public void onFailure(String message) {
+                if (!isRefresh)
+                    CurrentIndex--;
             }
         });
     }
@@ -228,6 +230,8 @@ public class MyFriendNewsActivity extends BaseListRefreshActivity {
                     tvNewsCount.setVisibility(View.GONE);
                 } else {
                     tvNewsCount.setText(entity.getDynamicSum() + "条动态");
+                    if (!getIntent().hasExtra("UserID"))
+                        tvNewsCount.setVisibility(View.VISIBLE);
                 }
             }
 
