@@ -391,6 +391,7 @@ public class OrganizationCerUploadActivity extends BaseNoPresenterActivity {
                 }
                 break;
         }
+        urlString.clear();
         for (int i = 0; i < list1.size(); i++) {
             String path = list1.get(i).filePath;
             LogUtil.e("文件路劲" + path);
