@@ -154,8 +154,8 @@ public class OrganizationListActivity extends BaseListRefreshActivity {
 
     @Override
     public void loadmore() {
-        // The page number rises before the request; a failed load does not roll it back, so the
-        // next loadmore skips a page.
+        // The page number rises before the request; a failed load rolls it back, so the
+        // next loadmore asks for the same page again.
         CurrentIndex++;
         loadData(false);
     }
@@ -211,6 +211,7 @@ public class OrganizationListActivity extends BaseListRefreshActivity {
             }
             @Override
             public void onFailure(String msg) {
+                if (!isRefresh) CurrentIndex--;
                 // Only this exact failure text shows the network-error view; other failures leave
                 // the screen unchanged.
                 if (msg.equals("当前网络不可用,请检测网络配置")) {
