@@ -334,6 +334,7 @@ public class PersionCerUploadActivity extends BaseNoPresenterActivity {
                 // both lists. Example: 2 + 1 photos means auth runs on the third success. If
                 // either list changes while uploads are in flight, the count may never match.
                 if (urlString.size() == (ImageTemp.imageItems.size() + ImageTemp.imageItems2.size())) {
+                    urlString.clear();
                     auth(userAuth);
                 }
             }
