@@ -467,6 +467,8 @@ public class PublicTextPicActivity extends BaseNoPresenterActivity {
 
             @Override
             public void onFailure(String msg) {
+                dismissProgressDialog();
+                showTips(msg);
             }
         }, new OnProgressListener() {
             @Override
