@@ -135,7 +135,7 @@ public class SearchActivityActivity extends BaseListRefreshActivity {
         HashMap<String, Object> param = new HashMap<>();
         param.put("Key", key);
         param.put("CurrentIndex", CurrentIndex);
-        // The failure callback is empty, so on error the list and page index stay as they were.
+        // On error the list stays as it was, and a failed load-more steps the page index back.
         executeBody(false, "SearchArtActivityList", param, new OnResultListener<Result>() {
             @Override
             public void onSuccess(Result object) {
@@ -160,7 +160,9 @@ public class SearchActivityActivity extends BaseListRefreshActivity {
 
             @Override
             public void onFailure(String message) {
-
+                if (!isRefresh) {
+                    CurrentIndex--;
+                }
             }
         });
     }
