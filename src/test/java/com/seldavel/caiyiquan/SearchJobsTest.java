@@ -16,6 +16,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.jallevel.baselib.config.Constanst;
+import com.seldavel.caiyiquan.activity.DetailActivity;
 import com.seldavel.caiyiquan.activity.SearchActivity;
 import com.seldavel.caiyiquan.activity.SearchActivityActivity;
 import com.seldavel.caiyiquan.activity.SearchAllResultActivity;
@@ -75,7 +76,10 @@ public class SearchJobsTest {
         List<String> shown = listTexts(results.get(), 5);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("叁叁甲", "叁叁画院", "企业", "叁叁的画", "叁叁展览",
                 "叁叁讲师 全职", "油画")));
-        // 用户、机构、动态、活动、工作依次排列; 点活动打开官方活动页
+        // 用户、机构、动态、活动、工作依次排列; 点用户只打开一次用户详情, 点活动打开官方活动页
+        clickRow(results.get(), 0);
+        next(results.get(), DetailActivity.class);
+        assertNull(shadowOf(results.get()).getNextStartedActivity());
         clickRow(results.get(), 3);
         assertTrue(next(results.get(), WebActivity.class).getStringExtra(Constanst.URL).contains("/Wap/MActivityDetail.aspx"));
         results.pause().stop().destroy();

@@ -155,7 +155,7 @@ public class SearchAllResultActivity extends BaseListRefreshActivity {
                 holder.setText(R.id.tvCity, searchUserItem.getCity());  //城市
                 // Auth type codes "0" to "8" map to profession labels. Any other code, including
                 // "-1", clears the label so a recycled row does not keep an old value.
-                switch (searchUserItem.getAuthType()) {
+                switch (searchUserItem.getAuthType() == null ? "" : searchUserItem.getAuthType()) {
                     case "0":
                         holder.setText(R.id.tvProfession, "学生");  //类型
                         break;
@@ -253,7 +253,7 @@ public class SearchAllResultActivity extends BaseListRefreshActivity {
                 RatingBar ratingBar = (RatingBar) holder.getView(R.id.rating_bar_agv);
                 // Float.valueOf throws on a null or non-numeric evaluation. A value such as "3.5"
                 // sets three and a half stars.
-                ratingBar.setStar(Float.valueOf(searchOrgItem.getEvaluation()));    //几颗星
+                ratingBar.setStar(StringUtil.isEmpty(searchOrgItem.getEvaluation()) ? 0f : Float.valueOf(searchOrgItem.getEvaluation()));    //几颗星
                 GridView gridview = holder.getView(R.id.gridview);
                 if (StringUtil.isEmpty(searchOrgItem.getUserTabs())) {
                     gridview.setVisibility(View.GONE);
@@ -267,8 +267,8 @@ public class SearchAllResultActivity extends BaseListRefreshActivity {
                     }
                 }
                 TextView tvQy = holder.getView(R.id.tvQy);  //类型
-                // Unlike the user row, there is no default case here. An unknown code leaves
-                // whatever text the recycled view last showed.
+                // As in the user row, an unknown code clears whatever text the recycled view last
+                // showed.
                 switch (searchOrgItem.getAuthType()) {
                     case "0":
                         tvQy.setText("学生");
@@ -296,6 +296,9 @@ public class SearchAllResultActivity extends BaseListRefreshActivity {
                         break;
                     case "8":
                         tvQy.setText("慈善机构");
+                        break;
+                    default:
+                        tvQy.setText("");
                         break;
                 }
             }
@@ -403,14 +406,18 @@ public class SearchAllResultActivity extends BaseListRefreshActivity {
                 // follows after a space.
                 holder.setText(R.id.tvCondition, searchActivityItem.getCompanyCity()
                         + searchActivityItem.getCompanyDistrict() + " " + searchActivityItem.getEducation());
-                // Unlike the other rows, there is no empty check. A null tag string throws, and an
-                // empty one yields a single blank tag.
-                String[] strings = searchActivityItem.getUserTabs().split(",");
-                if (strings != null && strings.length > 0) {
-                    GridView gridview = holder.getView(R.id.gridview);
-                    OrgTagGridAdapter orgTagGridAdapter = new OrgTagGridAdapter();
-                    orgTagGridAdapter.initData(strings);
-                    gridview.setAdapter(orgTagGridAdapter);
+                // As in the other rows, the tag grid is hidden when there are no tags.
+                GridView gridview = holder.getView(R.id.gridview);
+                if (StringUtil.isEmpty(searchActivityItem.getUserTabs())) {
+                    gridview.setVisibility(View.GONE);
+                } else {
+                    gridview.setVisibility(View.VISIBLE);
+                    String[] strings = searchActivityItem.getUserTabs().split(",");
+                    if (strings != null && strings.length > 0) {
+                        OrgTagGridAdapter orgTagGridAdapter = new OrgTagGridAdapter();
+                        orgTagGridAdapter.initData(strings);
+                        gridview.setAdapter(orgTagGridAdapter);
+                    }
                 }
 
             }
@@ -429,7 +436,7 @@ public class SearchAllResultActivity extends BaseListRefreshActivity {
 
     @Override
     public void loadmore() {
-        // The page number is advanced before the request is made, and it is not rolled back if the
+        // The page number is advanced before the request is made, and it is rolled back if the
         // request fails.
         CurrentIndex++;
         search(false, false);
@@ -440,15 +447,6 @@ public class SearchAllResultActivity extends BaseListRefreshActivity {
         // The position must index into datas, which is the same list the adapter displays.
         final SearchAllItem searchAllItem = datas.get(position);
         if(searchAllItem.getViewType().equals("用户")){
-            Bundle bundle = new Bundle();
-            bundle.putString(Constanst._ID, searchAllItem.getUserID());
-            bundle.putString(Constanst.URL, Url.getUserDetail(searchAllItem.getUserID(), "", "", MyAPP.getInstance().getUserId_2() +""));
-            // A user row opens two screens: first the web detail page, then the user detail screen
-            // launched just after.
-            Intent intent = new Intent(mContext, DetailActivity.class);
-            intent.putExtras(bundle);
-            startActivity(intent);
-
             ActivitySkipHelper.toUserDetailActivity(mContext,searchAllItem.getUserID(),"1");
         }
         if(searchAllItem.getViewType().equals("机构")){
@@ -518,7 +516,9 @@ public class SearchAllResultActivity extends BaseListRefreshActivity {
 
             @Override
             public void onFailure(String message) {
-
+                if (!isRefresh) {
+                    CurrentIndex--;
+                }
             }
         });
 
