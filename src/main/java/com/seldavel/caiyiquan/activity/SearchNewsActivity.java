@@ -113,8 +113,8 @@ public class SearchNewsActivity extends BaseListRefreshActivity {
 
     @Override
     public void loadmore() {
-        // The page number is raised before the request is sent and is not lowered when the request
-        // fails, so a failed load-more skips that page on the next try.
+        // The page number is raised before the request is sent and is lowered again when the
+        // request fails, so a failed load-more retries that page on the next try.
         CurrentIndex++;
         searchNews(key, false);
     }
@@ -156,7 +156,9 @@ public class SearchNewsActivity extends BaseListRefreshActivity {
 
             @Override
             public void onFailure(String message) {
-
+                if (!isRefresh) {
+                    CurrentIndex--;
+                }
             }
         });
     }
