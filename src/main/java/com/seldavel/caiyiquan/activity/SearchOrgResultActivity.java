@@ -141,8 +141,8 @@ public class SearchOrgResultActivity extends BaseListRefreshActivity {
 
     @Override
     public void loadmore() {
-        // The page number is raised before the request is sent, and a failed request does not roll
-        // it back.
+        // The page number is raised before the request is sent, and a failed request rolls it
+        // back.
         CurrentIndex++;
         searchOrg(false);
     }
@@ -204,7 +204,9 @@ public class SearchOrgResultActivity extends BaseListRefreshActivity {
 
             @Override
             public void onFailure(String message) {
-
+                if (!isRefresh) {
+                    CurrentIndex--;
+                }
             }
         });
     }
