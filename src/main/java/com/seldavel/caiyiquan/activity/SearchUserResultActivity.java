@@ -164,8 +164,8 @@ public class SearchUserResultActivity extends BaseListRefreshActivity {
 
     @Override
     public void loadmore() {
-        // The page is advanced before the request, so a failed load-more leaves CurrentIndex one
-        // page ahead.
+        // The page is advanced before the request; a failed load-more moves CurrentIndex back one
+        // page.
         CurrentIndex++;
         searchUser(false);
     }
@@ -220,7 +220,9 @@ public class SearchUserResultActivity extends BaseListRefreshActivity {
 
             @Override
             public void onFailure(String message) {
-
+                if (!isRefresh) {
+                    CurrentIndex--;
+                }
             }
         });
     }
