@@ -62,7 +62,7 @@ public class SystemNotifyActivity extends BaseListRefreshActivity {
 
     @Override
     public void loadmore() {
-        // The page index is raised before the request and is not rolled back if it fails.
+        // The page index is raised before the request and is rolled back if it fails.
         CurrentIndex++;
         loadData(false);
     }
@@ -90,6 +90,9 @@ public class SystemNotifyActivity extends BaseListRefreshActivity {
             }
             @Override
             public void onFailure(String message) {
+                if (!isRefresh) {
+                    CurrentIndex--;
+                }
             }
         });
     }
