@@ -158,7 +158,7 @@ public class UserListActivity extends BaseListRefreshActivity {
 
     @Override
     public void loadmore() {
-        // Advances the page before the request; a failed request leaves the index advanced.
+        // Advances the page before the request; a failed request steps the index back.
         CurrentIndex++;
         searchUser(false);
     }
@@ -309,6 +309,8 @@ public class UserListActivity extends BaseListRefreshActivity {
 
             @Override
             public void onFailure(String message) {
+                if (!isRefresh)
+                    CurrentIndex--;
                 // Only this exact message text shows the network error view; other failures show
                 // nothing.
                 if (message.equals("当前网络不可用,请检测网络配置"))
