@@ -2,6 +2,7 @@ package com.seldavel.caiyiquan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -137,6 +138,7 @@ public class WebJobsTest {
         Intent dial = shadowOf(web).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, dial.getAction());
         assertEquals("tel:02000000000", dial.getDataString());
+        assertNull(shadowOf(web).getNextStartedActivity());
 
         // rating a user: the page's link opens the rating screen
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page,

@@ -198,14 +198,17 @@ public class WebActivity extends BaseNoPresenterActivity {
                     Intent telIntent;
                     uri = Uri.parse(url);
                     telIntent = new Intent(Intent.ACTION_VIEW, uri);
-                    startActivity(telIntent);
-                } else {
+                    try {
+                        startActivity(telIntent);
+                    } catch (Exception e) {
+                    }
+                } else if (url.startsWith("http:") || url.startsWith("https:")) {
                     if (webView != null)
                         webView.loadUrl(url);
                 }
                 if (url.startsWith("http:") || url.startsWith("https:")) {
                     ret = false;
-                } else {
+                } else if (!url.startsWith("tel:")) {
                     try {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         startActivity(intent);
@@ -296,8 +299,9 @@ public class WebActivity extends BaseNoPresenterActivity {
                 file = new File(dirSD + "/DCIM");
                 if (!file.exists())
                     file.mkdirs();
-                int idx = params[0].lastIndexOf(".");
-                String extname = params[0].substring(idx);
+                String path = new URL(iconUrl).getPath();
+                int idx = path.lastIndexOf(".");
+                String extname = idx > path.lastIndexOf("/") ? path.substring(idx) : "";
                 file = new File(dirSD + "/DCIM/" + new Date().getTime() + extname);
                 InputStream inputStream = null;
                 URL url = new URL(iconUrl);
