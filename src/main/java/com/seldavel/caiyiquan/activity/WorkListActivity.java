@@ -201,7 +201,7 @@ public class WorkListActivity extends BaseListRefreshActivity {
 
     @Override
     public void loadmore() {
-        // The page is advanced before the request and is not rolled back if the request fails.
+        // The page is advanced before the request and is rolled back if the request fails.
         PageCount++;
         CurrentIndex++;
         if(type.equals("招聘")){
@@ -369,7 +369,10 @@ public class WorkListActivity extends BaseListRefreshActivity {
                 if (msg.equals("当前网络不可用,请检测网络配置")) {
                     internetError.setVisibility(View.VISIBLE);
                 }
-
+                if (!isRrefresh) {
+                    PageCount--;
+                    CurrentIndex--;
+                }
             }
         });
     }
@@ -378,9 +381,11 @@ public class WorkListActivity extends BaseListRefreshActivity {
     @Subscribe
     public void OnSearchConfirm(SearchWorkEvent event) {
         SearchWorkParam searchUserParam = event.getSearchWorkParam();
-        // A confirmed search resets the filters and reloads page one without resetting
-        // CurrentIndex, then hides the panel.
+        // A confirmed search resets the filters and the page counters, reloads page one, then
+        // hides the panel.
         initParam(searchUserParam);
+        PageCount = 1;
+        CurrentIndex = 1;
         if(type.equals("招聘")){
             setToolbarTitle("招聘",true);
             searchUser("GetZhaoPinInfoList", true);
