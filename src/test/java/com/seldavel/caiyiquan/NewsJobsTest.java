@@ -152,13 +152,14 @@ public class NewsJobsTest {
         assertNull(row(list, "一段钢琴曲"));
         // one's own post cannot be followed (the server refuses); the author's can
         click(row(list, "我的新朋友").findViewById(R.id.followLayout));
+        // following also adds the author as a chat friend
         click(row(list, "周末一起写生").findViewById(R.id.followLayout));
-        AppTestSupport.waitFor(() -> AppTestSupport.texts(row(list, "新朋友你好")).contains("已关注"));
-        assertTrue(AppTestSupport.texts(row(list, "我的新朋友")).contains("关注"));
-        // the same tap unfollows and adds the author as a chat friend
-        click(row(list, "周末一起写生").findViewById(R.id.followLayout));
-        AppTestSupport.waitFor(() -> AppTestSupport.texts(row(list, "新朋友你好")).contains("关注")
+        AppTestSupport.waitFor(() -> AppTestSupport.texts(row(list, "新朋友你好")).contains("已关注")
                 && DemoHelper.getInstance().getContactList().containsKey(Config.PREFIX_HX + author));
+        assertTrue(AppTestSupport.texts(row(list, "我的新朋友")).contains("关注"));
+        // the same tap unfollows
+        click(row(list, "周末一起写生").findViewById(R.id.followLayout));
+        AppTestSupport.waitFor(() -> AppTestSupport.texts(row(list, "新朋友你好")).contains("关注"));
         // like, then unlike
         click(row(list, "新朋友你好").findViewById(R.id.tvDianzhan));
         AppTestSupport.waitFor(() -> "1".equals(likes(row(list, "新朋友你好"))));

@@ -144,8 +144,8 @@ public class FriendNewsFragment extends BaseListRefreshFragment {
         param.put("CurrentIndex", CurrentIndex);
 
 
-        // A failed page load leaves CurrentIndex incremented, so the next loadmore skips that
-        // page.
+        // A failed page load steps CurrentIndex back, so the next loadmore asks for that page
+        // again.
         executeBody(true, "GetArtBlogList", param,
                 new OnResultListener<Result>() {
 
@@ -166,7 +166,9 @@ public class FriendNewsFragment extends BaseListRefreshFragment {
 
                     @Override
                     public void onFailure(String message) {
-
+                        if (!isRefresh) {
+                            CurrentIndex--;
+                        }
                     }
                 });
     }
@@ -187,6 +189,7 @@ public class FriendNewsFragment extends BaseListRefreshFragment {
                         // Does not change the item itself; subscribers reload the list to show the
                         // new state.
                         EventBus.getDefault().post(event);
+                        addContact(ToUID);
 
                     }
                     @Override
@@ -209,9 +212,6 @@ public class FriendNewsFragment extends BaseListRefreshFragment {
             public void onSuccess(Result object) {
                 RefreshFriendNewsEvent event = new RefreshFriendNewsEvent();
                 EventBus.getDefault().post(event);
-                // After unfollowing, it still adds the user as a chat contact; this is how the
-                // code runs now.
-                addContact(ToUID);
             }
 
             @Override
