@@ -247,8 +247,8 @@ public class FriendNewsParentFragment extends BaseListRefreshFragment {
 
     @Override
     public void loadmore() {
-        // The page is incremented before the request. A failed request does not roll it back, so
-        // the next loadmore skips a page.
+        // The page is incremented before the request. A failed request rolls it back, so the next
+        // loadmore retries the same page.
         CurrentIndex++;
        loadData(false,false);
     }
@@ -395,7 +395,9 @@ public class FriendNewsParentFragment extends BaseListRefreshFragment {
 
             @Override
             public void onFailure(String message) {
-
+                if (!isRefresh) {
+                    CurrentIndex--;
+                }
             }
         });
     }
@@ -417,6 +419,7 @@ public class FriendNewsParentFragment extends BaseListRefreshFragment {
 
                 item.setIsFocus("1");
                 notifyDataSetChanged();
+                addContact(ToUID);
             }
 
             @Override
@@ -438,9 +441,6 @@ public class FriendNewsParentFragment extends BaseListRefreshFragment {
             public void onSuccess(Result object) {
                 item.setIsFocus("0");
                 notifyDataSetChanged();
-                // After unfollowing on the server, the code then calls addContact with the chat
-                // service for this user. The flow runs in this order exactly as written.
-                addContact(ToUID);
             }
 
             @Override
