@@ -151,25 +151,35 @@ public class HomeParentFragment extends BaseNoPresenterFragment {
     }
 
     /**
-     * Adds both pages once and toggles them with hide/show, so each keeps its state; calling this
-     * again would add the same instances a second time.
+     * Adds both pages once and toggles them with hide/show, so each keeps its state; pages already
+     * held by the manager are reused rather than added again.
      */
     private void initProductFragment() {
         //开启一个Fragment事务
         FragmentTransaction transaction = fragmentManager.beginTransaction();
+        if(homeTopFragment==null){
+            homeTopFragment=(HomeTopFragment)fragmentManager.findFragmentById(R.id.home_top_fragment);
+        }
         if(homeTopFragment==null){
             homeTopFragment=new HomeTopFragment();
         }
 
 
         if(friendNewsParentFragment==null){
+            friendNewsParentFragment=(FriendNewsParentFragment)fragmentManager.findFragmentById(R.id.friend_news_fragment);
+        }
+        if(friendNewsParentFragment==null){
             friendNewsParentFragment=new FriendNewsParentFragment();
         }
 
         currentPage=PAGE_HOME;
 
-        transaction.add(R.id.home_top_fragment,homeTopFragment);
-        transaction.add(R.id.friend_news_fragment,friendNewsParentFragment);
+        if(!homeTopFragment.isAdded()){
+            transaction.add(R.id.home_top_fragment,homeTopFragment);
+        }
+        if(!friendNewsParentFragment.isAdded()){
+            transaction.add(R.id.friend_news_fragment,friendNewsParentFragment);
+        }
         transaction.hide(friendNewsParentFragment);
         transaction.show(homeTopFragment);
 
