@@ -294,9 +294,9 @@ public class HomeTopFragment extends BaseNoPresenterFragment implements TencentL
                 // new size on its next tick.
                 bannerList = object.getList(Banner.class);
 
-                // Reads the first element, so a list with no banners throws here, before the
-                // adapter is set.
-                LogUtil.e("banner name--" + bannerList.get(0).getName());
+                // Reads the first element only when the list has banners.
+                if (!bannerList.isEmpty())
+                    LogUtil.e("banner name--" + bannerList.get(0).getName());
 
                 homeViewPagerAdapter = new HomeViewPagerAdapter(mContext, bannerList);
                 viewPager.setAdapter(homeViewPagerAdapter);
@@ -1148,9 +1148,11 @@ public class HomeTopFragment extends BaseNoPresenterFragment implements TencentL
 
     @OnClick(R.id.imgRight)
     void clickActivityNext(){
-        // Throws if tapped before the first activity list has loaded, because the adapter is only
-        // set on success. With no pages, c − 1 is −1, so the guard passes and the pager is asked
-        // for page 1.
+        // Does nothing if tapped before the first activity list has loaded, because the adapter is
+        // only set on success. With no pages, c − 1 is −1, so the guard passes and the pager is
+        // asked for page 1.
+        if (homeActivityViewPagerAdapter == null)
+            return;
         int c = homeActivityViewPagerAdapter.getCount();
 
         if(activityViewpager.getCurrentItem() != c - 1)
