@@ -64,6 +64,7 @@ public class MyWebFragment extends BaseNoPresenterFragment {
     private String shareTitle = "我是才艺圈";
     private String shareContent = "我是才艺圈活动";
     private String shareUrl = "http://www.baidu.com";
+    private boolean isVoteActivity = false;
 
     public WebView getWebView() {
         return webView;
@@ -108,7 +109,7 @@ public class MyWebFragment extends BaseNoPresenterFragment {
             showTips("获取活动ID失败,请重新进入活动页");
         } else {
             String isVote;
-            if (shareUrl.contains("Wap/MVoteActivityList.aspx")) {
+            if (isVoteActivity) {
                 isVote = "1";
             } else {
                 isVote = "0";
@@ -228,8 +229,9 @@ public class MyWebFragment extends BaseNoPresenterFragment {
                     intent.putExtra("url", url);
                     startActivity(intent);
                 } else {
-                    if (url.contains("Wap/MActivityDetail.aspx") || url.contains("Wap/MVoteActivityList.aspx") || url.contains("") || url.contains("Wap/MMyActivityDetail.aspx")) {
+                    if (url.contains("Wap/MActivityDetail.aspx") || url.contains("Wap/MVoteActivityList.aspx") || url.contains("Wap/MMyActivityDetail.aspx")) {
                         AcivityId = StringUtil.getValueByName(url, "id");
+                        isVoteActivity = url.contains("Wap/MVoteActivityList.aspx");
                         LogUtil.e("获取到活动ID--" + AcivityId);
                         shareUrl = url;
                         shareUrl = shareUrl.replace("MActivityDetail", "MShareActivityDetail");
@@ -296,8 +298,9 @@ public class MyWebFragment extends BaseNoPresenterFragment {
                 if (!file.exists()) {
                     file.mkdirs();
                 }
-                int idx = params[0].lastIndexOf(".");
-                String ext = params[0].substring(idx);
+                String path = Uri.parse(params[0]).getPath();
+                int idx = path == null ? -1 : path.lastIndexOf(".");
+                String ext = (idx >= 0 && idx > path.lastIndexOf("/")) ? path.substring(idx) : "";
                 file = new File(sdcard + "/DCIM/" + new Date().getTime()
                         + ext);
 
@@ -332,7 +335,9 @@ public class MyWebFragment extends BaseNoPresenterFragment {
                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 Uri uri = Uri.fromFile(file);
                 intent.setData(uri);
-                getActivity().sendBroadcast(intent);
+                if (getActivity() != null) {
+                    getActivity().sendBroadcast(intent);
+                }
             }
             dismissProgressDialog();
             showTips(result);
