@@ -36,6 +36,7 @@ import android.widget.TextView;
 import com.seldavel.caiyiquan.activity.AddressListActivity;
 import com.seldavel.caiyiquan.activity.PublicTextPicActivity;
 import com.seldavel.caiyiquan.activity.PublicTypeActivity;
+import com.seldavel.caiyiquan.activity.fragment.SalaryFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -490,7 +491,14 @@ public class PublishJobsTest {
         }
         click(pub, R.id.tvConfirm);
         click(pub, R.id.salaryLayout);
-        row(pub.findViewById(R.id.recyclerView), 2).performClick();
+        // a pull on the salary list loads it again without repeating its rows
+        RecyclerView salaries = pub.findViewById(R.id.recyclerView);
+        row(salaries, 2);
+        int salaryCount = salaries.getAdapter().getItemCount();
+        ((SalaryFragment) pub.getSupportFragmentManager().findFragmentById(R.id.slide_fragment_layout)).pullToRefresh();
+        AppTestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(salaryCount, salaries.getAdapter().getItemCount());
+        row(salaries, 2).performClick();
         click(pub, R.id.educationLevelLayout);
         row(pub.findViewById(R.id.recyclerView), 2).performClick();
         click(pub, R.id.jobTabLayout);

@@ -53,6 +53,7 @@ public class SalaryFragment extends BaseListRefreshFragment {
             @Override
             public void onSuccess(Result object) {
                 List<Salary> stringList = object.getList(Salary.class);
+                datas.clear();
                 datas.addAll(stringList);
                 notifyDataSetChanged();
             }
