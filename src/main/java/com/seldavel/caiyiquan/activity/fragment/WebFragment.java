@@ -56,8 +56,9 @@ public class WebFragment extends BaseFragment<WebFragmentPresenter> implements I
                 if (!file.exists()) {
                     file.mkdirs();
                 }
-                int idx = params[0].lastIndexOf(".");
-                String ext = params[0].substring(idx);
+                String name = Uri.parse(params[0]).getLastPathSegment();
+                int idx = name == null ? -1 : name.lastIndexOf(".");
+                String ext = idx < 0 ? "" : name.substring(idx);
                 file = new File(sdcard + "/DCIM/" + new Date().getTime() + ext);
                 InputStream inputStream = null;
                 URL url = new URL(params[0]);
@@ -87,7 +88,7 @@ public class WebFragment extends BaseFragment<WebFragmentPresenter> implements I
         @Override
         protected void onPostExecute(String result) {
 
-            if (file != null) {
+            if (file != null && getActivity() != null) {
                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 Uri uri = Uri.fromFile(file);
                 intent.setData(uri);
