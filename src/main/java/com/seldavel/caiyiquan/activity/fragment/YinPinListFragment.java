@@ -148,6 +148,10 @@ public class YinPinListFragment extends BaseListRefreshFragment {
 
             @Override
             public void onFailure(String message) {
+                if (!isRefresh) {
+                    CurrentIndex--;
+                    PageCount--;
+                }
                 if (message.equals("当前网络不可用,请检测网络配置")) {
                     internetError.setVisibility(View.VISIBLE);
                 }
