@@ -153,6 +153,10 @@ public class ZhaoPinListFragment extends BaseListRefreshFragment {
                 if (message.equals("当前网络不可用,请检测网络配置")) {
                     internetError.setVisibility(View.VISIBLE);
                 }
+                if (!isRefresh) {
+                    PageCount--;
+                    CurrentIndex--;
+                }
             }
         });
     }
