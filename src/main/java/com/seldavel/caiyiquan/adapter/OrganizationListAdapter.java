@@ -46,8 +46,9 @@ public class OrganizationListAdapter extends CommonAdapter<SearchOrgItem> {
         DistanceHelper.setDistance(tvDistance, searchOrgItem.getDistance());
 
         RatingBar ratingBar = (RatingBar) holder.getView(R.id.rating_bar_agv);
-        // Float.valueOf throws if the evaluation is null or not numeric, and that aborts the bind.
-        ratingBar.setStar(Float.valueOf(searchOrgItem.getEvaluation()));
+        // A missing evaluation shows zero stars. Float.valueOf throws if it is not numeric, and that
+        // aborts the bind.
+        ratingBar.setStar(StringUtil.isEmpty(searchOrgItem.getEvaluation()) ? 0f : Float.valueOf(searchOrgItem.getEvaluation()));
 
         GridView gridview = (GridView) holder.getView(R.id.gridview);
         // The tags are a comma-separated string, and each entry becomes one cell in the grid.
@@ -64,8 +65,8 @@ public class OrganizationListAdapter extends CommonAdapter<SearchOrgItem> {
         }
 
         TextView tvQy = (TextView) holder.getView(R.id.tvQy);
-        // Maps the auth type code "0" to "8" onto a label. A null code throws here. For an unknown
-        // code, tvQy keeps the text from a recycled row.
+        // Maps the auth type code "0" to "8" onto a label. A null code throws here. An unknown code
+        // clears the text left from a recycled row.
         switch (searchOrgItem.getAuthType()) {
             case "0":
                 tvQy.setText("学生");
@@ -95,6 +96,7 @@ public class OrganizationListAdapter extends CommonAdapter<SearchOrgItem> {
                 tvQy.setText("慈善机构");
                 break;
             default:
+                tvQy.setText("");
                 break;
         }
     }
