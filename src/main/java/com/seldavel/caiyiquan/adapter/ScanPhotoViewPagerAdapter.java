@@ -173,10 +173,10 @@ public class ScanPhotoViewPagerAdapter extends PagerAdapter {
     public static Bitmap getBitmap(ImageView view) {
 
         Drawable drawable = view.getDrawable();
-        if (drawable == null)
+        if (!(drawable instanceof GlideBitmapDrawable))
             return null;
-        // Assumes Glide set a GlideBitmapDrawable; the placeholder or another drawable type would
-        // throw ClassCastException.
+        // Returns null unless Glide set a GlideBitmapDrawable, such as while the placeholder is
+        // shown.
         return ((GlideBitmapDrawable) drawable).getBitmap();
 
     }
