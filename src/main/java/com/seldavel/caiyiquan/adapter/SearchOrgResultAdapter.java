@@ -49,8 +49,8 @@ public class SearchOrgResultAdapter extends CommonAdapter<SearchOrgItem> {
         final TextView tvDistance = holder.getView(R.id.tvDistance);
         DistanceHelper.setDistance(tvDistance, searchOrgItem.getDistance());
         RatingBar ratingBar = holder.getView(R.id.rating_bar_agv);
-        // Evaluation must parse as a float; a null or non-numeric value throws and stops binding.
-        ratingBar.setStar(Float.valueOf(searchOrgItem.getEvaluation()));
+        // A missing evaluation shows no stars; a non-numeric value throws and stops binding.
+        ratingBar.setStar(StringUtil.isEmpty(searchOrgItem.getEvaluation()) ? 0f : Float.valueOf(searchOrgItem.getEvaluation()));
 
         GridView gridview = holder.getView(R.id.gridview);
         // Tags come as one comma-separated string and fill a nested grid.
@@ -68,8 +68,7 @@ public class SearchOrgResultAdapter extends CommonAdapter<SearchOrgItem> {
         }
 
         TextView tvQy = holder.getView(R.id.tvQy);
-        // Unlike the user adapter there is no default, so an unknown code keeps the text left from
-        // a recycled row; a null auth type throws.
+        // An unknown code clears the text left from a recycled row; a null auth type throws.
         switch (searchOrgItem.getAuthType()) {
             case "0":
                 tvQy.setText("学生");
@@ -97,6 +96,9 @@ public class SearchOrgResultAdapter extends CommonAdapter<SearchOrgItem> {
                 break;
             case "8":
                 tvQy.setText("慈善机构");
+                break;
+            default:
+                tvQy.setText("");
                 break;
 
         }
