@@ -44,7 +44,7 @@ public class SearchUserResultAdapter extends CommonAdapter<SearchUserItem> {
 
         // Codes 0 to 8 map to profession labels; any other code clears the text so recycled rows
         // do not keep old labels.
-        switch (searchUserItem.getAuthType()) {
+        switch (searchUserItem.getAuthType() == null ? "" : searchUserItem.getAuthType()) {
             case "0":
                 holder.setText(R.id.tvProfession, "学生");
                 break;
