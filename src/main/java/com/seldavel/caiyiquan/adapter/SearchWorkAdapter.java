@@ -58,14 +58,18 @@ public class SearchWorkAdapter extends CommonAdapter<ZhaoPinItem> {
         }catch (Exception e){
             holder.setText(R.id.tvTime, zhaoPinItem.getCreatedTime());
         }
-        // String.split never returns null and yields at least one element, so the check below
-        // always passes; an empty tag string gives one empty tag.
-        String[] strings = zhaoPinItem.getUserTabs().split(",");
-        if(strings!=null && strings.length>0){
-            GridView gridview = holder.getView(R.id.gridview);
+        // String.split never returns null and yields at least one element, so a missing or
+        // empty tag string is checked before splitting and hides the grid.
+        String tabs = zhaoPinItem.getUserTabs();
+        GridView gridview = holder.getView(R.id.gridview);
+        if(tabs!=null && tabs.length()>0){
+            String[] strings = tabs.split(",");
+            gridview.setVisibility(View.VISIBLE);
             OrgTagGridAdapter adapter = new OrgTagGridAdapter();
             adapter.initData(strings);
             gridview.setAdapter(adapter);
+        } else {
+            gridview.setVisibility(View.GONE);
         }
     }
 }
