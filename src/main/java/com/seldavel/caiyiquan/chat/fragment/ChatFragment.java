@@ -14,6 +14,7 @@ import com.jallevel.baselib.adapter.base_recyclerview_adapter.base.ViewHolder;
 import com.jallevel.baselib.utils.SPUtils;
 import com.jallevel.baselib.utils.StringUtil;
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.EaseConstant;
 import com.hyphenate.easeui.domain.EaseUser;
@@ -84,7 +85,10 @@ public class ChatFragment extends BaseNoPresenterFragment {
 
     private void refresh() {
         messages.clear();
-        messages.addAll(EMClient.getInstance().chatManager().getConversation(toChatUsername).getAllMessages());
+        EMConversation conversation = EMClient.getInstance().chatManager().getConversation(toChatUsername);
+        if (conversation != null) {
+            messages.addAll(conversation.getAllMessages());
+        }
         adapter.notifyDataSetChanged();
         if (!messages.isEmpty()) {
             chatRecyclerView.scrollToPosition(messages.size() - 1);
