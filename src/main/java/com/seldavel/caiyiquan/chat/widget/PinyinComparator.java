@@ -11,9 +11,10 @@ public class PinyinComparator implements Comparator<Friend> {
 	 * getSortLetters must not return null.
 	 */
 	public int compare(Friend o1, Friend o2) {
-			// When both items are "☆" (or both "#") this still returns -1, so such ties never
-			// compare as equal.
-			if (o1.getSortLetters().equals("☆")){
+			// When both items are "☆" (or both "#") they compare as equal.
+			if (o1.getSortLetters().equals(o2.getSortLetters())){
+				return 0;
+			}else if (o1.getSortLetters().equals("☆")){
 				return -1;
 			}else if(o2.getSortLetters().equals("☆")){
 				return 1;
