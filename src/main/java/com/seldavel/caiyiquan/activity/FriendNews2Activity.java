@@ -219,8 +219,8 @@ public class FriendNews2Activity extends BaseListRefreshActivity {
 
     @Override
     public void loadmore() {
-        // The page number is advanced before the request is sent, and it is never rolled back if
-        // the request fails.
+        // The page number is advanced before the request is sent, and it is rolled back if the
+        // request fails.
         CurrentIndex++;
         loadData(false, false);
     }
@@ -400,6 +400,9 @@ public class FriendNews2Activity extends BaseListRefreshActivity {
 
             @Override
             public void onFailure(String message) {
+                if (!isRefresh) {
+                    CurrentIndex--;
+                }
             }
         });
     }
@@ -421,6 +424,7 @@ public class FriendNews2Activity extends BaseListRefreshActivity {
                 // the row stays unchanged.
                 item.setIsFocus("1");
                 notifyDataSetChanged();
+                addContact(ToUID);
             }
 
             @Override
@@ -444,8 +448,6 @@ public class FriendNews2Activity extends BaseListRefreshActivity {
             public void onSuccess(Result object) {
                 item.setIsFocus("0");
                 notifyDataSetChanged();
-                // After unfollowing, this calls addContact for the same user.
-                addContact(ToUID);
             }
 
             @Override
