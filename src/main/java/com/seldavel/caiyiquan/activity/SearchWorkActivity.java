@@ -126,7 +126,7 @@ public class SearchWorkActivity extends BaseListRefreshActivity {
 
     @Override
     public void loadmore() {
-        // The page increments before the request, and a failed request does not roll it back.
+        // The page increments before the request, and a failed request rolls it back.
         CurrentIndex++;
         searchWork(key, false);
     }
@@ -163,7 +163,9 @@ public class SearchWorkActivity extends BaseListRefreshActivity {
 
             @Override
             public void onFailure(String message) {
-
+                if (!isRefresh) {
+                    CurrentIndex--;
+                }
             }
         });
     }
