@@ -100,6 +100,12 @@ public abstract class BaseNoPresenterFragment extends Fragment {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        dismissProgressDialog();
+        super.onDestroy();
+    }
+
     /**
      * 调用接口；showLoading 时请求期间显示进度框。响应到达后收起下拉刷新，失败时提示服务器给的原因。
      */
