@@ -37,7 +37,7 @@ public class UserListAdapter extends CommonAdapter<SearchUserItem> {
         holder.setText(R.id.tvCity,searchUserItem.getCity());
         // Maps the auth type code "0" to "8" to a label; any other code, including "-1", shows an
         // empty label.
-        switch (searchUserItem.getAuthType()){
+        switch (searchUserItem.getAuthType() == null ? "" : searchUserItem.getAuthType()){
             case "0":
                 holder.setText(R.id.tvProfession, "学生");
                 break;
