@@ -81,14 +81,17 @@ public class WorkListAdapter extends CommonAdapter<ZhaoPinItem> {
 
         holder.setText(R.id.tvCondition, zhaoPinItem.getCity()+zhaoPinItem.getDistrict() + " " + zhaoPinItem.getEducation());
 
-        // split always returns at least one element, so the grid is always set, with one empty tag
-        // for an empty string.
-        String[] strings = zhaoPinItem.getUserTabs().split(",");
-        if(strings!=null && strings.length>0){
-            GridView gridview = holder.getView(R.id.gridview);
+        // A missing or empty tag string hides the grid.
+        String tabs = zhaoPinItem.getUserTabs();
+        GridView gridview = holder.getView(R.id.gridview);
+        if(tabs!=null && tabs.length()>0){
+            String[] strings = tabs.split(",");
+            gridview.setVisibility(View.VISIBLE);
             OrgTagGridAdapter adapter = new OrgTagGridAdapter();
             adapter.initData(strings);
             gridview.setAdapter(adapter);
+        } else {
+            gridview.setVisibility(View.GONE);
         }
     }
 }
