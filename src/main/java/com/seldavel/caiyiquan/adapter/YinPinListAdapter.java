@@ -1,6 +1,7 @@
 package com.seldavel.caiyiquan.adapter;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -58,12 +59,16 @@ public class YinPinListAdapter extends CommonAdapter<ZhaoPinItem> {
             holder.setText(R.id.tvTime, zhaoPinItem.getUpdatedTime());
         }
 
-        String[] strings = zhaoPinItem.getUserTabs().split(",");
-        if(strings!=null && strings.length>0){
-            GridView gridview = holder.getView(R.id.gridview);
+        String tabs = zhaoPinItem.getUserTabs();
+        GridView gridview = holder.getView(R.id.gridview);
+        if(tabs!=null && tabs.length()>0){
+            String[] strings = tabs.split(",");
+            gridview.setVisibility(View.VISIBLE);
             OrgTagGridAdapter adapter = new OrgTagGridAdapter();
             adapter.initData(strings);
             gridview.setAdapter(adapter);
+        } else {
+            gridview.setVisibility(View.GONE);
         }
     }
 }
