@@ -49,13 +49,17 @@ public class ZhaoPinListAdapter extends CommonAdapter<ZhaoPinItem> {
         }catch (Exception e){
             holder.setText(R.id.tvTime, zhaoPinItem.getCreatedTime());
         }
-        // The tag grid is rebuilt with a new adapter for every bound row.
-        String[] strings = zhaoPinItem.getUserTabs().split(",");
-        if(strings!=null && strings.length>0){
-            GridView gridview = holder.getView(R.id.gridview);
+        // The tag grid is rebuilt with a new adapter for every bound row; no tags hide it.
+        String tabs = zhaoPinItem.getUserTabs();
+        GridView gridview = holder.getView(R.id.gridview);
+        if(tabs!=null && tabs.length()>0){
+            String[] strings = tabs.split(",");
+            gridview.setVisibility(View.VISIBLE);
             OrgTagGridAdapter adapter = new OrgTagGridAdapter();
             adapter.initData(strings);
             gridview.setAdapter(adapter);
+        } else {
+            gridview.setVisibility(View.GONE);
         }
     }
 }
