@@ -44,7 +44,7 @@ public class EditIntroduceActivity extends BaseNoPresenterActivity {
             String data = getIntent().getStringExtra("data");
             // The stored text is HTML, with line breaks saved as <br/>, so it is rendered back
             // into plain text here before editing.
-            etMsg.setText(Html.fromHtml(data));
+            etMsg.setText(Html.fromHtml(data == null ? "" : data));
             // Places the cursor after the last character of the loaded text.
             etMsg.setSelection(etMsg.getText().toString().length());
         }
