@@ -68,12 +68,11 @@ public class EditArtClassificationActivity extends BaseListRefreshActivity {
 
     @OnClick(R.id.btnConfirm)
     void clickConfirm() {
-        // getSelect() must index into datas; if the list is empty or still loading, nothing is sent.
-        int select = adapter.getSelect();
-        if (select < 0 || select >= datas.size()) {
+        // getSelect() must index into datas; while the list is empty or still loading, nothing is sent.
+        if (adapter.getSelect() >= datas.size()) {
             return;
         }
-        ArtCategoryItem artCategoryItem = datas.get(select);
+        ArtCategoryItem artCategoryItem = datas.get(adapter.getSelect());
         commit(MyAPP.getInstance().getUserId_2(), "ArtCategory", artCategoryItem.getCategoryID());
     }
 

@@ -251,8 +251,8 @@ public class SearchAllResultActivity extends BaseListRefreshActivity {
                 TextView tvDistance = holder.getView(R.id.tvDistance);   //距离
                 DistanceHelper.setDistance(tvDistance, searchOrgItem.getDistance());
                 RatingBar ratingBar = (RatingBar) holder.getView(R.id.rating_bar_agv);
-                // Float.valueOf throws on a null or non-numeric evaluation. A value such as "3.5"
-                // sets three and a half stars.
+                // A missing evaluation shows no stars; Float.valueOf throws on a non-numeric one. A
+                // value such as "3.5" sets three and a half stars.
                 ratingBar.setStar(StringUtil.isEmpty(searchOrgItem.getEvaluation()) ? 0f : Float.valueOf(searchOrgItem.getEvaluation()));    //几颗星
                 GridView gridview = holder.getView(R.id.gridview);
                 if (StringUtil.isEmpty(searchOrgItem.getUserTabs())) {

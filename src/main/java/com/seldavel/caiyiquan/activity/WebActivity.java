@@ -299,9 +299,9 @@ public class WebActivity extends BaseNoPresenterActivity {
                 file = new File(dirSD + "/DCIM");
                 if (!file.exists())
                     file.mkdirs();
-                String path = new URL(iconUrl).getPath();
-                int idx = path.lastIndexOf(".");
-                String extname = idx > path.lastIndexOf("/") ? path.substring(idx) : "";
+                String name = Uri.parse(iconUrl).getLastPathSegment();
+                int idx = name == null ? -1 : name.lastIndexOf(".");
+                String extname = idx < 0 ? "" : name.substring(idx);
                 file = new File(dirSD + "/DCIM/" + new Date().getTime() + extname);
                 InputStream inputStream = null;
                 URL url = new URL(iconUrl);

@@ -16,6 +16,7 @@ import com.jallevel.baselib.adapter.base_recyclerview_adapter.CommonAdapter;
 import com.jallevel.baselib.adapter.base_recyclerview_adapter.base.ViewHolder;
 import com.jallevel.baselib.config.CornersTransform;
 import com.jallevel.baselib.config.GlideCircleTransform;
+import com.jallevel.baselib.utils.StringUtil;
 
 import java.util.List;
 
@@ -82,10 +83,9 @@ public class WorkListAdapter extends CommonAdapter<ZhaoPinItem> {
         holder.setText(R.id.tvCondition, zhaoPinItem.getCity()+zhaoPinItem.getDistrict() + " " + zhaoPinItem.getEducation());
 
         // A missing or empty tag string hides the grid.
-        String tabs = zhaoPinItem.getUserTabs();
         GridView gridview = holder.getView(R.id.gridview);
-        if(tabs!=null && tabs.length()>0){
-            String[] strings = tabs.split(",");
+        if(!StringUtil.isEmpty(zhaoPinItem.getUserTabs())){
+            String[] strings = zhaoPinItem.getUserTabs().split(",");
             gridview.setVisibility(View.VISIBLE);
             OrgTagGridAdapter adapter = new OrgTagGridAdapter();
             adapter.initData(strings);

@@ -15,6 +15,7 @@ import com.seldavel.caiyiquan.model.ZhaoPinItem;
 import com.jallevel.baselib.adapter.base_recyclerview_adapter.CommonAdapter;
 import com.jallevel.baselib.adapter.base_recyclerview_adapter.base.ViewHolder;
 import com.jallevel.baselib.config.CornersTransform;
+import com.jallevel.baselib.utils.StringUtil;
 
 import java.util.List;
 
@@ -50,10 +51,9 @@ public class ZhaoPinListAdapter extends CommonAdapter<ZhaoPinItem> {
             holder.setText(R.id.tvTime, zhaoPinItem.getCreatedTime());
         }
         // The tag grid is rebuilt with a new adapter for every bound row; no tags hide it.
-        String tabs = zhaoPinItem.getUserTabs();
         GridView gridview = holder.getView(R.id.gridview);
-        if(tabs!=null && tabs.length()>0){
-            String[] strings = tabs.split(",");
+        if(!StringUtil.isEmpty(zhaoPinItem.getUserTabs())){
+            String[] strings = zhaoPinItem.getUserTabs().split(",");
             gridview.setVisibility(View.VISIBLE);
             OrgTagGridAdapter adapter = new OrgTagGridAdapter();
             adapter.initData(strings);

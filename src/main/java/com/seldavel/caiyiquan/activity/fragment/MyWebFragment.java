@@ -298,9 +298,9 @@ public class MyWebFragment extends BaseNoPresenterFragment {
                 if (!file.exists()) {
                     file.mkdirs();
                 }
-                String path = Uri.parse(params[0]).getPath();
-                int idx = path == null ? -1 : path.lastIndexOf(".");
-                String ext = (idx >= 0 && idx > path.lastIndexOf("/")) ? path.substring(idx) : "";
+                String name = Uri.parse(params[0]).getLastPathSegment();
+                int idx = name == null ? -1 : name.lastIndexOf(".");
+                String ext = idx < 0 ? "" : name.substring(idx);
                 file = new File(sdcard + "/DCIM/" + new Date().getTime()
                         + ext);
 
