@@ -68,14 +68,19 @@ public class TouchWalkTest {
 
     /** A tap at the centre of the view, as the screen hands it to the window. */
     private static void touch(Activity screen, View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
+        int[] centre = centre(view);
+        float x = centre[0];
+        float y = centre[1];
         long now = SystemClock.uptimeMillis();
         screen.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         screen.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static int[] centre(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new int[]{at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2};
     }
 
     private static void checkControls(Activity screen) {
@@ -92,10 +97,9 @@ public class TouchWalkTest {
             String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
             assertTrue(name + " has no size", view.getWidth() > 0 && view.getHeight() > 0);
             Rect shown = new Rect();
-            int[] at = new int[2];
-            view.getLocationInWindow(at);
-            int x = at[0] + view.getWidth() / 2;
-            int y = at[1] + view.getHeight() / 2;
+            int[] centre = centre(view);
+            int x = centre[0];
+            int y = centre[1];
             boolean onScreen = view.getGlobalVisibleRect(shown) && shown.contains(x, y);
             assertTrue(name + " is off the screen", onScreen || scrolled);
             if (onScreen) {
