@@ -154,7 +154,7 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void ownerRemovesMembersAndOthersMayOnlyLeave() {
+    public void ownerRemovesMembersAndOthersMayOnlyLeave() throws InterruptedException {
         String bob = user("13600000022", "Bob");
         String carl = user("13600000023", "Carl");
         String amy = user("13600000021", "Amy");
@@ -187,6 +187,15 @@ public class ChatJobsTest {
         // the settings screen is told (RefreshGroupMemberEvent) and reloads
         AppTestSupport.waitFor(() -> count.getText().toString().equals("群成员(2)"));
         settings.pause().stop().destroy();
+        // the screen is closed before its members have loaded
+        synchronized (EMClient.getInstance().groupManager()) {
+            Robolectric.buildActivity(GroupSettingActivity.class, toSettings).setup().pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        for (int i = 0; i < 500 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
 
         // Carl is not the owner: he can't remove, rename or dismiss, only leave
         logIn("13600000023");

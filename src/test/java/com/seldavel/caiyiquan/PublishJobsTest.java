@@ -5,7 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import com.jallevel.baselib.utils.HttpUtil;
 import android.graphics.Bitmap;
 import com.seldavel.caiyiquan.activity.PublicZhaoPinActivity;
 import com.seldavel.caiyiquan.activity.ZhaoPinDescActivity;
@@ -239,10 +243,14 @@ public class PublishJobsTest {
         click(pub, R.id.tvConfirm);
         assertEquals("广东省深圳市南山区", ((TextView) pub.findViewById(R.id.tvAddress)).getText().toString());
         ((EditText) pub.findViewById(R.id.etDetailAddress)).setText("科技园1号");
+        publishOffline(pub);
         click(pub, R.id.tvPublish);
         AppTestSupport.waitFor(pub::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         screen.pause().stop().destroy();
+        // the next visit starts with no pictures
+        GridView again = Robolectric.buildActivity(PublishActivityActivity.class).setup().get().findViewById(R.id.addpic_grid);
+        assertEquals(1, again.getAdapter().getCount());
 
         SearchActivityActivity search = Robolectric.buildActivity(SearchActivityActivity.class).setup().get();
         EditText key = search.findViewById(R.id.etToolbarSearch);
@@ -515,10 +523,22 @@ public class PublishJobsTest {
         click(pub, R.id.selectLayout);
         Activity picker = Robolectric.buildActivity(ImgSelActivity.class, shadowOf(pub).getNextStartedActivity()).setup().get();
         result(pub, "REQUEST_CODE", picker);
+        publishOffline(pub);
         click(pub, R.id.tvPublish);
         AppTestSupport.waitFor(pub::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         screen.pause().stop().destroy();
+    }
+
+    /** A tap on publish while the phone is offline: the pictures go up, the publish call fails and says so; then back online. */
+    private static void publishOffline(Activity pub) {
+        ConnectivityManager net = (ConnectivityManager) pub.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = net.getActiveNetworkInfo();
+        shadowOf(net).setActiveNetworkInfo(null);
+        click(pub, R.id.tvPublish);
+        AppTestSupport.waitFor(() -> HttpUtil.NET_ERROR.equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(net).setActiveNetworkInfo(online);
     }
 
     /** The row at a position of a list, laid out even while its panel is hidden. */

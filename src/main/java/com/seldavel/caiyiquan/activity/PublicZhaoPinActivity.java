@@ -384,6 +384,8 @@ public class PublicZhaoPinActivity extends BaseNoPresenterActivity {
     @OnClick(R.id.tvPublish)
     void clickPublish() {
 
+        // Each attempt collects its own image ids.
+        urlString.clear();
         AuthType = MyAPP.getInstance().getLoginData().getAuthType();
 
         Job = tvName.getText().toString();
@@ -596,8 +598,7 @@ public class PublicZhaoPinActivity extends BaseNoPresenterActivity {
                 finish();
             }
 
-            // Failure is ignored here; the progress dialog shown by uploadImg is not dismissed on
-            // this path.
+            // executeBody dismisses the progress dialog shown by uploadImg and shows the message.
             @Override
             public void onFailure(String message) {
 
@@ -691,9 +692,8 @@ public class PublicZhaoPinActivity extends BaseNoPresenterActivity {
             public void onFailure(String message) {
                 dismissProgressDialog();
                 showTips(message);
-                // One failed upload resets the collected IDs, but other uploads still in flight
-                // keep appending. A later publish can then see a count that only partly reflects
-                // this attempt.
+                // One failed upload resets the collected IDs; uploads still in flight may append
+                // again, and the next tap on publish clears them before its own uploads.
                 urlString.clear();
 
             }

@@ -140,8 +140,7 @@ public class PublishActivityActivity extends BaseNoPresenterActivity {
         mLayout.setDragView(slideHeaderLayout);
 
         addPicAdapter = new PublishAddPicAdapter();
-        // ImageTemp.imageItems is static, so images left from an earlier visit to this screen show
-        // up again here.
+        // ImageTemp.imageItems is static; onDestroy clears it, so a new visit starts with no images.
         addPicAdapter.initBitmapList(ImageTemp.imageItems);
         gridview.setAdapter(addPicAdapter);
         addPicAdapter.setOnRemoveImgListener(new PublishAddPicAdapter.OnRemoveImgListener() {
@@ -288,6 +287,7 @@ public class PublishActivityActivity extends BaseNoPresenterActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(mContext);
+        ImageTemp.imageItems.clear();
     }
 
     Date startDate = null;
@@ -452,6 +452,8 @@ public class PublishActivityActivity extends BaseNoPresenterActivity {
             // Joins the province/city/district text directly to the detail text with no separator,
             // e.g. an area text "AB" and detail "C" give "ABC".
             detailAddress = address + detail;
+            // Each attempt collects its own gallery ids.
+            urlString.clear();
             // This is the shared static list, not a copy. Removing an image on the UI thread while
             // compression runs changes the list the worker thread is looping over.
             final List<ImageItem> imageItemList = ImageTemp.imageItems;
@@ -634,9 +636,8 @@ public class PublishActivityActivity extends BaseNoPresenterActivity {
                 } else {
                     urlString.add(result.getId());
                     // Publish fires only when the count of uploaded gallery ids equals the current
-                    // gallery size. One failed upload leaves the counts unequal, so publish never
-                    // runs. urlString is never cleared, so ids from an earlier attempt still count
-                    // toward the total.
+                    // gallery size. One failed upload leaves the counts unequal, so this attempt
+                    // does not publish; the next tap on publish starts with an empty urlString.
                     if (urlString.size() == ImageTemp.imageItems.size()) {
                         getPhotosID(urlString);
                         // The argument order matches publish's parameters: jiezhiTime goes to

@@ -58,7 +58,7 @@ public class EducationLevelFragment extends BaseListRefreshFragment {
 
     private void loadData(){
         HashMap<String, Object> param = new HashMap<String, Object>();
-        // The spinner is never hidden in either callback here, unlike the other lists.
+        // executeBody hides the refresh spinner in both callbacks.
         executeBody(true, "GetEducationList",
                 param, new OnResultListener<Result>() {
 

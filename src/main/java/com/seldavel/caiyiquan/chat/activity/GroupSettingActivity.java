@@ -322,6 +322,10 @@ public class GroupSettingActivity extends BaseNoPresenterActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            // The screen may be closed before the members have loaded.
+                            if (isDestroyed()) {
+                                return;
+                            }
                             String userId = "" + MyAPP.getInstance().getUserId_2();
                             // Exactly one of the dissolve and quit controls is shown, depending on
                             // ownership.
